@@ -1,0 +1,103 @@
+package com.torbelor.cusumers.network;
+
+import com.torbelor.cusumers.TraceApplication;
+
+/**
+ * Each getter picks its base by TraceApplication's depMent flag: true gives the internal server,
+ * false the public one.
+ */
+public class CommonUrl {
+    /**
+     * Every getter overwrites this shared field, so it holds whichever base was built last. Read
+     * the return values instead.
+     */
+    public static String domain;
+    public static String getDoMan(){
+        //拼湊url
+        if (TraceApplication.getAppContext().depMent){
+            //内网地址
+            domain= "http://192.168.1.178:8098/traceSource/api/v1/";
+        }else {
+            //外网地址
+            domain= "https://www.trace-vendor.example:8066/traceSource/api/v1/";
+        }
+
+        return domain;
+    }
+    public static String getVersonDoMan(){
+        //拼湊url
+        if (TraceApplication.getAppContext().depMent){
+            //内网地址
+            domain="http://192.168.1.178:8098/sourceReal/api/v1/";
+
+        }else {
+            //外网地址
+            domain ="https://www.trace-vendor.example:8066/sourceReal/api/v1/";
+        }
+
+        return domain;
+    }
+
+    public static String getFileDoMan(){
+        //拼湊url
+        if (TraceApplication.getAppContext().depMent){
+            //内网地址
+            domain ="http://192.168.1.178:8098/zuul/traceSource/api/v1/";
+        }else {
+            //外网地址
+            domain ="https://www.trace-vendor.example:8066/zuul/traceSource/api/v1/";
+        }
+        return domain;
+    }
+
+    /**
+     * Both addresses already carry a query string, so callers add further parameters with '&'.
+     */
+    public static String  getUrlDoMan(){
+
+        if (TraceApplication.getAppContext().depMent){
+            //内网地址
+            domain ="http://203.0.113.10:1688/gd.html?v=R";
+
+        }else {
+            //外网地址
+            domain ="https://www.trace-vendor.example/gd.html?pj=00000006&v=R";
+        }
+        return domain;
+    }
+
+
+    /**
+     * Both branches return the same address, so depMent does not change the result here.
+     */
+    public static String  getMonitorDoMan(){
+
+        if (TraceApplication.getAppContext().depMent){
+            //内网地址
+            domain ="https://www.trace-vendor.example:8090/ezuikit/index.html";
+
+        }else {
+            //外网地址
+            domain ="https://www.trace-vendor.example:8090/ezuikit/index.html";
+        }
+        return domain;
+    }
+
+    /**
+     * Both bases end with '?', so callers append query parameters straight after.
+     */
+    public static String  getSoilDoMan(){
+
+        if (TraceApplication.getAppContext().depMent){
+            //内网地址
+            domain ="http://203.0.113.10:1688/code/traceH5/monitor.html?";
+
+
+        }else {
+            //外网地址
+            domain ="https://www.trace-vendor.example:8088/H5/monitor.html?";
+
+        }
+        return domain;
+    }
+}

@@ -1,0 +1,83 @@
+package com.torbelor.cusumers.ui.house.publish.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+
+import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.ui.house.publish.been.CycleBeen;
+
+import java.util.List;
+
+/**
+ * Adapter over cycle buttons, where isSelect chooses between the blue-outline style and the grey
+ * style.
+ */
+public class CycleAdapter extends BaseAdapter {
+    private Context mContext;
+    private LayoutInflater inflater;
+    List<CycleBeen> cycleBeenList;
+    public CycleAdapter(Context context) {
+        this.mContext = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Keeps a reference to the caller's list, so edit it and then call notifyDataSetChanged.
+     */
+    public void setData(List<CycleBeen> cycleBeenList) {
+        this.cycleBeenList = cycleBeenList;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty, so the adapter can be attached before setData is called.
+        return cycleBeenList == null ? 0 : cycleBeenList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return cycleBeenList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_cycle, parent, false);
+            holder = new ViewHolder();
+            // item_cycle must contain a view with the id select_category_button, or
+            // holder.selectButton is null.
+            holder.selectButton = (Button) convertView.findViewById(R.id.select_category_button);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+
+        CycleBeen cycleBeen = cycleBeenList.get(position);
+        holder.selectButton.setText(cycleBeen.name);
+        // Both branches set the background and the text colour, so a recycled row never keeps the
+        // previous item's style.
+        if (cycleBeen.isSelect) {
+            holder.selectButton.setBackgroundResource(R.drawable.shape_bg_radius_blue_line);
+            holder.selectButton.setTextColor(mContext.getResources().getColor(R.color.blue_line));
+        } else {
+            holder.selectButton.setBackgroundResource(R.drawable.shape_bg_radius_dragrey1);
+            holder.selectButton.setTextColor(mContext.getResources().getColor(R.color.blacktext));
+        }
+        return convertView;
+    }
+
+    class ViewHolder {
+        Button selectButton;
+    }
+}
