@@ -12,6 +12,13 @@ public class CommonUrl {
      * the return values instead.
      */
     public static String domain;
+
+    /** Set, the "trace.server" property (scheme://host:port) replaces that part of an address. */
+    public static String local(String url) {
+        String server = System.getProperty("trace.server");
+        return server == null ? url : url.replaceFirst("^\\w+://[^/]+", server);
+    }
+
     public static String getDoMan(){
         //拼湊url
         if (TraceApplication.getAppContext().depMent){
@@ -22,7 +29,7 @@ public class CommonUrl {
             domain= "https://www.trace-vendor.example:8066/traceSource/api/v1/";
         }
 
-        return domain;
+        return local(domain);
     }
     public static String getVersonDoMan(){
         //拼湊url
@@ -35,7 +42,7 @@ public class CommonUrl {
             domain ="https://www.trace-vendor.example:8066/sourceReal/api/v1/";
         }
 
-        return domain;
+        return local(domain);
     }
 
     public static String getFileDoMan(){
@@ -47,7 +54,7 @@ public class CommonUrl {
             //外网地址
             domain ="https://www.trace-vendor.example:8066/zuul/traceSource/api/v1/";
         }
-        return domain;
+        return local(domain);
     }
 
     /**
@@ -63,7 +70,7 @@ public class CommonUrl {
             //外网地址
             domain ="https://www.trace-vendor.example/gd.html?pj=00000006&v=R";
         }
-        return domain;
+        return local(domain);
     }
 
 
@@ -80,7 +87,7 @@ public class CommonUrl {
             //外网地址
             domain ="https://www.trace-vendor.example:8090/ezuikit/index.html";
         }
-        return domain;
+        return local(domain);
     }
 
     /**
@@ -98,6 +105,6 @@ public class CommonUrl {
             domain ="https://www.trace-vendor.example:8088/H5/monitor.html?";
 
         }
-        return domain;
+        return local(domain);
     }
 }

@@ -109,7 +109,7 @@ public class HttpUrl {
     /**
      * A fixed external address, unaffected by depMent.
      */
-    public static String REQUEST_PHONE_IP=   "http://pv.sohu.com/cityjson?ie=utf-8";
+    public static String REQUEST_PHONE_IP=   CommonUrl.local("http://pv.sohu.com/cityjson?ie=utf-8");
 
     public static String REQUEST_LOGIC_INFORMATION=   CommonUrl.getDoMan() + "qryLogisticsInfo";
 
