@@ -14,7 +14,6 @@ public class VideoPlayer extends FrameLayout {
 
     private final VideoView videoView;
     private SimplePlayerController controller;
-    private int playerType;
     private String url;
     private Map<String, String> headers;
 
@@ -43,9 +42,8 @@ public class VideoPlayer extends FrameLayout {
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    // Only the system player is here; the type asked for is kept but plays the same.
+    // Only the system player is here, whatever type is asked for.
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
     public void setUp(String url, Map<String, String> headers) {

@@ -1,22 +1,15 @@
-// Stand-in for the Umeng share SDK's PlatformConfig: keeps the platform keys.
+// Stand-in for the Umeng share SDK's PlatformConfig: no share platform is reachable from this
+// build (see UMShareAPI), so the keys are not needed.
 package com.umeng.socialize;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class PlatformConfig {
 
-    static final Map<String, String> KEYS = new HashMap<>();
-
     public static void setWeixin(String id, String secret) {
-        KEYS.put("weixin", id);
     }
 
     public static void setQQZone(String id, String key) {
-        KEYS.put("qq", id);
     }
 
     public static void setAlipay(String id) {
-        KEYS.put("alipay", id);
     }
 }

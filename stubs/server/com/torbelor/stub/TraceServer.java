@@ -24,7 +24,7 @@ import java.util.zip.Deflater;
  * Stand-in for the app's backend, object store and video service: one small in-memory HTTP
  * server on 127.0.0.1. It serves the three API bases (/traceSource/api/v1/, /zuul/traceSource/
  * api/v1/, /sourceReal/api/v1/) with the {"result","title","data"} envelope, pictures and pages it
- * makes itself (/static/), stored objects (/oss/) and uploaded videos (/vod/).
+ * makes itself (/static/), stored objects (any PUT path, served back by GET) and uploaded videos (/vod/).
  */
 public class TraceServer {
     private static TraceServer instance;
@@ -33,7 +33,7 @@ public class TraceServer {
     private final HttpServer http;
     private final Map<String, Function<Req, JSONObject>> api = new HashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-    public final Store store = new Store(this);
+    public final Store store;
 
     /** Starts the server once and points the app at it through the "trace.server" setting. */
     public static synchronized TraceServer start() throws IOException {
@@ -51,6 +51,7 @@ public class TraceServer {
     private TraceServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
+        store = new Store(this);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "trace-server");
@@ -102,15 +103,12 @@ public class TraceServer {
                 String name = path.substring(13);
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"></head><body><h3>"
                         + store.pageTitle(name) + "</h3><p>" + name + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/oss/") || path.startsWith("/vod/file/")) {
-                if ("PUT".equals(ex.getRequestMethod())) {
-                    objects.put(path, body);
-                    ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
-                    send(ex, 200, "text/plain", new byte[0]);
-                } else {
-                    byte[] o = objects.get(path);
-                    send(ex, o == null ? 404 : 200, "application/octet-stream", o == null ? new byte[0] : o);
-                }
+            } else if ("PUT".equals(ex.getRequestMethod())) {
+                objects.put(path, body);
+                ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+                send(ex, 200, "text/plain", new byte[0]);
+            } else if (objects.containsKey(path)) {
+                send(ex, 200, "application/octet-stream", objects.get(path));
             } else if (path.equals("/vod/upload")) {
                 String name = Multipart.fileName(body, ex.getRequestHeaders().getFirst("Content-Type"));
                 byte[] file = Multipart.file(body, ex.getRequestHeaders().getFirst("Content-Type"));
@@ -149,6 +147,12 @@ public class TraceServer {
             e.printStackTrace();
             send(ex, 200, "application/json; charset=utf-8", fail("服务器错误").toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Keeps an uploaded file and answers its public URL. */
+    public String putObject(String path, byte[] data) {
+        objects.put(path, data);
+        return base + path;
     }
 
     public byte[] object(String path) {

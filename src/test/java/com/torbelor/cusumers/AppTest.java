@@ -3,9 +3,16 @@ package com.torbelor.cusumers;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.torbelor.stub.TraceServer;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,5 +44,42 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The texts a person sees in every window on screen (popups included), top to bottom. */
+    public static List<String> screenTexts() {
+        List<View> shown = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            collect(wm.getRootView(name), shown);
+        }
+        List<String> texts = new ArrayList<>();
+        shown.sort(Comparator.comparingInt(v -> top(v)));
+        for (View v : shown) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static void collect(View v, List<View> into) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) into.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), into);
+        }
+    }
+
+    /** The visible view that shows exactly this text, in any window; fails when there is none. */
+    public static View viewWithText(String text) {
+        List<View> shown = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) collect(wm.getRootView(name), shown);
+        for (View v : shown) if (((TextView) v).getText().toString().equals(text)) return v;
+        throw new AssertionError("no view shows " + text + " in " + screenTexts());
     }
 }

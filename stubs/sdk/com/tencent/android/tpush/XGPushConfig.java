@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class XGPushConfig {
 
-    static boolean debug;
-
     public static void enableDebug(Context context, boolean enable) {
-        debug = enable;
     }
 }

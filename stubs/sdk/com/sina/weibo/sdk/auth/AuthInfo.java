@@ -1,17 +1,10 @@
-// Stand-in for the Weibo SDK's app registration data.
+// Stand-in for the Weibo SDK's app registration data; there is no Weibo client to register with.
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
 public class AuthInfo {
 
-    private final String appKey;
-    private final String redirectUrl;
-    private final String scope;
-
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-        this.appKey = appKey;
-        this.redirectUrl = redirectUrl;
-        this.scope = scope;
     }
 }

@@ -114,7 +114,7 @@ public class FileDetaileActivity extends BaseActivity {
                 // Release always runs. If it throws, the fallback image replaces any frame already
                 // taken.
                 retriever.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.spfm);
                 e.printStackTrace();
             }

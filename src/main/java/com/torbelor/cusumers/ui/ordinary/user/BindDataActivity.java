@@ -425,7 +425,7 @@ public class BindDataActivity extends BaseLoginTitleActivity {
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IOException e) {
                 e.printStackTrace();
             }
         }

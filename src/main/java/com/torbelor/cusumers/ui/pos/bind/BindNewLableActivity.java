@@ -743,7 +743,7 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

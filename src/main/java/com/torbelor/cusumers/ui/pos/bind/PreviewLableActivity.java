@@ -147,7 +147,7 @@ public class PreviewLableActivity extends BaseActivity {
                 // Release always runs. If it throws, the fallback image replaces even a frame
                 // already read.
                 media.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.spfm);
                 e.printStackTrace();
 

@@ -442,7 +442,7 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

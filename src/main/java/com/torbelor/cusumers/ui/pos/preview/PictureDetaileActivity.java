@@ -155,7 +155,7 @@ public class PictureDetaileActivity extends AppCompatActivity implements View.On
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException ex) {
+            } catch (IllegalArgumentException | java.io.IOException ex) {
                 bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spfm);
                 ex.printStackTrace();
             }

@@ -99,7 +99,7 @@ public class PreDetaileActivity extends BaseActivity {
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException ex) {
+            } catch (IllegalArgumentException | java.io.IOException ex) {
                 bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spfm);
                 ex.printStackTrace();
             }

@@ -1409,7 +1409,7 @@ public class PreviewActivity extends BaseLoginTitleActivity {
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException ex) {
+            } catch (IllegalArgumentException | java.io.IOException ex) {
                 // A failure while releasing also replaces the result with the placeholder, even
                 // when a frame had already been read.
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.spfm);

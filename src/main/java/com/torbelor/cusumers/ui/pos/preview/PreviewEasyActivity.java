@@ -292,7 +292,7 @@ public class PreviewEasyActivity extends BaseActivity {
             try {
                 retriever.release();
 
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 // A failed release also swaps in the spfm fallback, even when a frame was already
                 // read.
                 bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spfm);

@@ -156,7 +156,7 @@ public class PreviewEasyProductActivity extends BaseActivity {
                 // freed. A failure here also replaces any frame already obtained with the
                 // placeholder.
                 retriever.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.spfm);
                 e.printStackTrace();
             }

@@ -1025,7 +1025,7 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
         } finally {
             try {
                 outer.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

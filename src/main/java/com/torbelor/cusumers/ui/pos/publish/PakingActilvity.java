@@ -23,6 +23,7 @@ import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
+import com.torbelor.cusumers.ui.house.publish.ConfrimActivity;
 import com.torbelor.cusumers.ui.ordinary.home.been.EuipmentBeen;
 import com.torbelor.cusumers.ui.ordinary.user.popwindow.TakePhotoandVideoProductPop;
 import com.torbelor.cusumers.ui.pos.preview.PreviewActivity;

@@ -908,7 +908,7 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

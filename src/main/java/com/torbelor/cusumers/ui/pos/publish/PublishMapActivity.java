@@ -1189,7 +1189,7 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

@@ -273,7 +273,7 @@ public class PakingLayout extends RelativeLayout implements View.OnClickListener
         } finally {
             try {
                 retr.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

@@ -317,7 +317,7 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

@@ -301,7 +301,7 @@ public class PublishInfoLayout extends RelativeLayout implements View.OnClickLis
         } finally {
             try {
                 retriever.release();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

@@ -1,0 +1,19 @@
+package com.torbelor.cusumers.start;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The app's start here: runs {@link StartRun} (TraceApplication, then LauncherActivity as the
+ * launcher intent opens it) under Robolectric, its host, against the stand-in server.
+ */
+public class Start {
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(StartRun.class);
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
