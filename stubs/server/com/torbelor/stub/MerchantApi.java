@@ -4,17 +4,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 
 import static com.torbelor.stub.Store.copy;
 import static com.torbelor.stub.Store.obj;
@@ -116,8 +123,7 @@ public class MerchantApi {
         api.put("qryRealNameInfo", r -> {
             JSONObject u = store.user(r);
             if (u == null) return fail("请先登录");
-            JSONObject draft = null;
-            for (JSONObject s : shops.values()) if (s.optString("userId").equals(u.optString("userId"))) draft = s;
+            JSONObject draft = ownShop(u);
             return ok(obj("realNameInfo", obj("isShop", draft == null ? "N" : draft.optString("isOver"),
                     "shopId", draft == null ? "" : draft.optString("shopId"), "shopName", draft == null ? "" : draft.optString("shopName"),
                     "isRealName", u.optString("isRealName", "N"))));
@@ -182,8 +188,7 @@ public class MerchantApi {
             if (img == null || img.length == 0) return fail("未找到上传的营业执照，请重新上传");
             int h = hash(img);
             String[] region = REGIONS[h % REGIONS.length];
-            JSONObject draft = null;
-            for (JSONObject s : shops.values()) if (s.optString("userId").equals(u.optString("userId"))) draft = s;
+            JSONObject draft = ownShop(u);
             JSONObject industry = draft == null ? null : dict("DIC00000019", draft.optString("industryCode"));
             JSONObject real = realNames.get(u.optString("userId"));
             return ok(obj("regNum", "91" + region[0] + String.format("%010d", h * 2654435761L % 10000000000L),
@@ -238,13 +243,21 @@ public class MerchantApi {
                             "type", "product", "content", "商品“" + p.optString("shopProductName") + "”尚未发布完成，请继续完善"));
                 }
             }
+            String[][] todo = {{"01", "待付款，请尽快完成支付"}, {"03", "已发货，收到标签后请确认收货"}, {"04", "待绑定标签"}};
+            for (JSONObject o : ConsumerApi.of(store).ordersOfShop(s.optString("shopId"))) {
+                for (String[] t : todo) {
+                    if (!t[0].equals(o.optString("orderState"))) continue;
+                    log.add(obj("modTime", o.optString("deliverTime").isEmpty() ? o.optString("orderTime") : o.optString("deliverTime"),
+                            "detailsId", o.optString("orderId"), "type", "order", "content", "标签订单" + o.optString("orderId") + t[1]));
+                }
+            }
             log.sort(Comparator.comparing((JSONObject o) -> o.optString("modTime")).reversed());
             return ok(obj("shopBackLog", TraceServer.array(log)));
         });
         api.put("qryShopProductTable", r -> {
             JSONObject s = shop(r);
             if (s == null) return noShop(r);
-            Map<String, List<JSONObject>> byDay = new java.util.TreeMap<>();
+            Map<String, List<JSONObject>> byDay = new TreeMap<>();
             JSONArray goods = new JSONArray();
             int total = 0;
             for (JSONObject p : products.values()) {
@@ -423,7 +436,7 @@ public class MerchantApi {
             JSONArray cityList = new JSONArray();
             cities.forEach((c, n) -> cityList.put(obj("city", c, "cityNum", n)));
             List<JSONObject> list = new ArrayList<>(traces.getOrDefault(p.optString("shopProductId"), new ArrayList<>()));
-            java.util.Collections.reverse(list);
+            Collections.reverse(list);
             return ok(obj("cityList", cityList, "tracingNum", p.optString("tracingNum"), "bindNum", p.optString("bindNum"),
                     "openNum", p.optString("openNum"), "labelTracingList", TraceServer.array(list)));
         });
@@ -462,18 +475,17 @@ public class MerchantApi {
         put(p, "bindNum", String.valueOf(binds.get(shopProductId).size()));
     }
 
-    /** A bound tag of the product was read (qryLabelOpenInfo); hfstate "2" = the tag has been opened, user may be null. */
+    /** A bound tag of the product was read (qryLabelOpenInfo): hfstate "1" = first opening, "2" = read again; user may be null. */
     public void labelTraced(String shopProductId, String dynaCode, String hfstate, JSONObject user, String addr) {
         JSONObject p = products.get(shopProductId);
         if (p == null) return;
         List<JSONObject> list = traces.computeIfAbsent(shopProductId, k -> new ArrayList<>());
-        boolean opened = false;
-        for (JSONObject t : list) opened |= t.optString("dynaCode").equals(dynaCode) && "2".equals(t.optString("hfstate"));
         list.add(obj("dynaCode", dynaCode, "tracingTime", Store.now(), "hfstate", "2".equals(hfstate) ? "2" : "1",
-                "tracingAddr", addr == null ? "" : addr, "isApp", "Y",
-                "telNo", user == null ? "未登录" : user.optString("telNo")));
+                "tracingAddr", addr == null ? "" : addr, "isApp", "Y", "telNo", user == null ? "未登录" : user.optString("telNo")));
+        Set<String> tags = new HashSet<>();
+        for (JSONObject t : list) tags.add(t.optString("dynaCode"));
         put(p, "tracingNum", String.valueOf(list.size()));
-        if (!opened && "2".equals(hfstate)) put(p, "openNum", String.valueOf(Integer.parseInt(p.optString("openNum")) + 1));
+        put(p, "openNum", String.valueOf(tags.size()));
     }
 
     private JSONObject newShop(JSONObject u, String industryCode) {
@@ -501,7 +513,7 @@ public class MerchantApi {
     private JSONObject newProduct(JSONObject shop, String isOver) {
         String id = "P" + (++seq);
         JSONObject p = obj("shopProductId", id, "shopId", shop.optString("shopId"), "isOver", isOver, "isBrief", "0",
-                "productNo", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + String.format("%05d", seq),
+                "productNo", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%05d", seq),
                 "tracingNum", "0", "bindNum", "0", "openNum", "0", "shopProductLoation", "", "productTypeName", "",
                 "productFile", new JSONArray(), "productWrap", new JSONArray());
         for (String k : PRODUCT_KEYS) put(p, k, "");
@@ -589,6 +601,13 @@ public class MerchantApi {
         return false;
     }
 
+    /** The shop the user created last, or null. */
+    private JSONObject ownShop(JSONObject u) {
+        JSONObject last = null;
+        for (JSONObject s : shops.values()) if (s.optString("userId").equals(u.optString("userId"))) last = s;
+        return last;
+    }
+
     private JSONObject owner(JSONObject s) {
         for (JSONObject u : store.users.values()) if (u.optString("userId").equals(s.optString("userId"))) return u;
         return new JSONObject();
@@ -613,7 +632,7 @@ public class MerchantApi {
     }
 
     private static int hash(byte[] data) {
-        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        CRC32 crc = new CRC32();
         crc.update(data);
         return (int) ((crc.getValue() ^ data.length * 31L) & 0x7FFFFFFF);
     }
@@ -635,7 +654,7 @@ public class MerchantApi {
     }
 
     private static int orders(List<JSONObject> binds) {
-        java.util.Set<String> ids = new java.util.HashSet<>();
+        Set<String> ids = new HashSet<>();
         for (JSONObject b : binds) ids.add(b.optString("orderId"));
         return ids.size();
     }
