@@ -18,7 +18,7 @@ public class WebViewActivity extends BaseLoginTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        paramValue = getIntent().getStringExtra("paramValue");
+        paramValue = url();
         mWebView = new WebView(this);
         setContentView(mWebView);
         WebSettings webSettings = mWebView.getSettings();
@@ -33,6 +33,11 @@ public class WebViewActivity extends BaseLoginTitleActivity {
             }
         });
         mWebView.loadUrl(paramValue);
+    }
+
+    /** The page to open. */
+    protected String url() {
+        return getIntent().getStringExtra("paramValue");
     }
 
     @Override

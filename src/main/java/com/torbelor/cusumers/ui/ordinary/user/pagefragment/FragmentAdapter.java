@@ -10,10 +10,10 @@ import java.util.List;
  * 标签页适配器, 每页一个TabFragment, 标题取自mTitles
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
-    private List<TabFragment> fragmentList;
+    private List<? extends Fragment> fragmentList;
     private List<String> mTitles;
 
-    public FragmentAdapter(FragmentManager fm, List<TabFragment> fragmentList, List<String> mTitles) {
+    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragmentList, List<String> mTitles) {
         super(fm);
         this.fragmentList = fragmentList;
         this.mTitles = mTitles;
