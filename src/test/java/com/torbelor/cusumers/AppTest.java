@@ -8,12 +8,21 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.HttpTool;
+import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.stub.TraceServer;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
 
 /**
  * What every test shares: the stand-in server, started before the app loads its addresses, and
@@ -44,6 +53,32 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static JSONObject send(String url, FormBody.Builder form) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                reply.set(response);
+            }
+
+            @Override
+            public void onFailure(java.io.IOException e, boolean netState) {
+                reply.set("{}");
+            }
+        });
+        idleUntil(() -> reply.get() != null);
+        return new JSONObject(reply.get());
+    }
+
+    /** Logs in with the code the server sent, keeping the token and profile as LoginCodeActivity does. */
+    protected static void logIn(String tel) throws Exception {
+        send(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel).add("regAddr", ""));
+        JSONObject data = send(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
+                .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).getJSONObject("data");
+        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(data.toString());
+        HttpTool.saveToken(data.optString("authortoken"));
     }
 
     /** The texts a person sees in every window on screen (popups included), top to bottom. */
