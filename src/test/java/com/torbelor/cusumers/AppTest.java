@@ -16,6 +16,7 @@ import com.torbelor.stub.TraceServer;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -64,7 +65,7 @@ public abstract class AppTest {
             }
 
             @Override
-            public void onFailure(java.io.IOException e, boolean netState) {
+            public void onFailure(IOException e, boolean netState) {
                 reply.set("{}");
             }
         });

@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,8 @@ public class HomeFeedTest extends AppTest {
         showsHomeData();
         assertEquals("30.59", prefs("homelocation").getString("latitude", ""));
         assertTrue(screenTexts().contains("溯源标签守护食品安全"));
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.banner_viewpager)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.recoment_view_pager)).getAdapter().getCount());
         idleUntil(() -> home.findViewById(R.id.dot_image).getVisibility() == View.VISIBLE);
         idleUntil(() -> waterfall(home) == 4);
 
