@@ -1,6 +1,7 @@
 package com.torbelor.cusumers.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.network.HttpTool;
@@ -27,9 +29,12 @@ import okhttp3.Request;
 
 /** Drives the house module as a person does: from its launcher entry, screen by screen. */
 abstract class HouseDriver extends AppTest {
-    private static final OkHttpClient http = new OkHttpClient();
+    static final OkHttpClient http = new OkHttpClient();
 
-    /** Each test is a fresh process, where ClickUtil's last click has not happened yet. */
+    /**
+     * Each test is a fresh process: Robolectric restarts the clock for every test but keeps
+     * ClickUtil's last click time, which would drop the first clicks of a later test.
+     */
     @Before
     public void freshProcess() throws Exception {
         java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
@@ -83,23 +88,49 @@ abstract class HouseDriver extends AppTest {
         return top;
     }
 
-    /** Taps the view showing this text (or the row holding it) and follows the screen it starts, if any. */
+    /** Taps the view showing this text (or the row holding it) and follows the app's screen it starts, if any. */
     static Activity tap(Activity on, String text) {
         View v = viewWithText(text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         return tap(on, v);
     }
 
+    /** Taps the shown view with this id (hidden pages and tabs hold views with the same ids). */
     static Activity tap(Activity on, int id) {
-        return tap(on, on.findViewById(id));
+        return tap(on, shown(on.getWindow().getDecorView(), id));
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void assertShows(String... texts) {
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(java.util.Arrays.asList(texts)));
     }
 
     private static Activity tap(Activity on, View v) {
+        // A person takes a moment between taps (ClickUtil drops taps within 500 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
         idleUntil(() -> true);
-        Intent next = shadowOf(on).getNextStartedActivity();
-        return next == null ? on : open(next);
+        Intent next = shadowOf(on).peekNextStartedActivity();
+        if (next == null || next.getComponent() == null) return on;
+        return open(shadowOf(on).getNextStartedActivity());
+    }
+
+    /** The back key on the top screen: it closes and the screen under it shows again. */
+    static void back(Activity under) {
+        top.onBackPressed();
+        idleUntil(() -> true);
+        top.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        under.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        top = under;
     }
 
     /** One call to the stand-in server as the app makes it (form post, token header); returns data. */

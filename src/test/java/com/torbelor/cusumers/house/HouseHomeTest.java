@@ -28,7 +28,7 @@ public class HouseHomeTest extends HouseDriver {
         assertEquals("溯源管家", entryInfo().loadLabel(RuntimeEnvironment.getApplication().getPackageManager()).toString());
         Activity home = entry();
         assertEquals(HomeFragmentActivity.class, home.getClass());
-        assertTrue(screenTexts().containsAll(java.util.Arrays.asList("处理中", "已完成", "安岳柠檬", "首页", "发布", "我的")));
+        assertShows("处理中", "已完成", "安岳柠檬", "首页", "发布", "我的");
         tap(home, "已完成");
         assertEquals(1, ((TabLayout) home.findViewById(R.id.tab_layout)).getSelectedTabPosition());
     }
@@ -44,7 +44,7 @@ public class HouseHomeTest extends HouseDriver {
     public void deniedPermissionsLeadToTheAppSettings() {
         Activity home = open(new Intent().setClassName(entryInfo().activityInfo.packageName, entryInfo().activityInfo.name));
         answerPermissions(home, false);
-        assertTrue(screenTexts().contains("请开启权限"));
+        assertShows("请开启权限");
         viewWithText("设置").performClick();
         idleUntil(() -> true);
         Intent settings = shadowOf(home).getNextStartedActivity();
@@ -59,6 +59,6 @@ public class HouseHomeTest extends HouseDriver {
         tap(home, "我的");
         Activity login = tap(home, "登录/注册");
         assertEquals(LoginActivity.class, login.getClass());
-        assertTrue(screenTexts().contains("手机号登录"));
+        assertShows("手机号登录");
     }
 }

@@ -33,7 +33,7 @@ public class HousePublishTest extends HouseDriver {
     public void registerAProduceThroughItsSteps() {
         Activity screen = tap(tap(entry(), "发布"), "登记农产品");
         for (String step : new String[]{"请选择类别", "请选择品种", "请选择周期"}) {
-            assertTrue(screenTexts().containsAll(java.util.Arrays.asList(step, "蔬菜", "瓜果")));
+            assertShows(step, "蔬菜", "瓜果");
             screen = tap(screen, "下一步");
         }
         assertEquals(PredictActivity.class, screen.getClass());
@@ -44,30 +44,30 @@ public class HousePublishTest extends HouseDriver {
         units.getContentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertFalse(units.isShowing());
         screen = tap(screen, "下一步");
-        assertTrue(screenTexts().containsAll(java.util.Arrays.asList("预计产量", "位置", "品种", "数量")));
+        assertShows("预计产量", "位置", "品种", "数量");
         assertEquals(ConfrimActivity.class, tap(screen, "提交").getClass());
-        assertTrue(screenTexts().contains("您登记的农产品已提交"));
+        assertShows("您登记的农产品已提交");
     }
 
     @Test
     public void buyLabels() {
         Activity buy = tap(tap(entry(), "发布"), "购买标签");
-        assertTrue(screenTexts().containsAll(java.util.Arrays.asList("产品名称", "购买数量")));
+        assertShows("产品名称", "购买数量");
         assertEquals(ConfrimBuyLableActivity.class, tap(buy, "下一步").getClass());
-        assertTrue(screenTexts().contains("确认购买"));
+        assertShows("确认购买");
     }
 
     @Test
     public void bindLabelsAndLookAtTheirReview() {
         Activity bind = tap(tap(entry(), "发布"), "绑定标签");
-        assertTrue(screenTexts().contains("上传图片"));
+        assertShows("上传图片");
         Activity info = tap(bind, "下一步");
-        assertTrue(screenTexts().containsAll(java.util.Arrays.asList("生产单位", "生产日期", "保质期")));
+        assertShows("生产单位", "生产日期", "保质期");
         Activity confirm = tap(info, "保存");
-        assertTrue(screenTexts().contains("确认绑定"));
+        assertShows("确认绑定");
         Activity review = tap(confirm, "预览");
         assertEquals(ReviewLableActivity.class, review.getClass());
-        assertTrue(screenTexts().containsAll(java.util.Arrays.asList("1/2", "项目介绍", "农场信息", "项目位置", "张三")));
+        assertShows("1/2", "项目介绍", "农场信息", "项目位置", "张三");
         tap(review, "农场信息");
         assertEquals(1, ((TabLayout) review.findViewById(R.id.tab_layout)).getSelectedTabPosition());
     }
@@ -75,12 +75,12 @@ public class HousePublishTest extends HouseDriver {
     @Test
     public void realNameScreensWhenTheHostStartsThem() {
         Activity card = open(new Intent(RuntimeEnvironment.getApplication(), PublishCardActivity.class));
-        assertTrue(screenTexts().contains("发布农产品前请先完成实名认证"));
+        assertShows("发布农产品前请先完成实名认证");
         card = tap(card, "上传身份证");
-        assertTrue(screenTexts().containsAll(java.util.Arrays.asList("上传身份证正面", "上传身份证反面")));
+        assertShows("上传身份证正面", "上传身份证反面");
         card = tap(card, "下一步");
-        assertTrue(screenTexts().contains("上传手持身份证"));
+        assertShows("上传手持身份证");
         assertEquals(HouseInfoActivity.class, tap(card, "下一步").getClass());
-        assertTrue(screenTexts().containsAll(java.util.Arrays.asList("姓名", "身份证号", "获取验证码")));
+        assertShows("姓名", "身份证号", "获取验证码");
     }
 }
