@@ -82,8 +82,9 @@ public class HouseUserTest extends HouseDriver {
     @Test
     public void historyListsTheLabelsTheUserRead() throws Exception {
         login("13911000002");
+        // The user fills a label, buys one, receives and binds it, then reads it: one trace.
         String goods = call("addUserRfid", "labelTypeId", "LT02",
-                "labelValueList", "[{\"labelModelId\":\"LT02M1\",\"labelValueReal\":\"安岳柠檬\"}]").getString("goodsId");
+                "labelValueList", "[{\"labelModelId\":\"LT02M1\",\"labelValueReal\":\"赣南脐橙\"}]").getString("goodsId");
         String order = call("addLabelOrder", "orderType", "01", "consigneeName", "张三", "consigneeAddr", "四川安岳",
                 "labelOrderDetailList", "[{\"labelTypeId\":\"LT02\",\"orderDetaiCount\":\"1\"}]").getString("orderId");
         ConsumerApi.of(server.store).setPaid(order);
@@ -93,7 +94,7 @@ public class HouseUserTest extends HouseDriver {
         call("qryLabelOpenInfo", "dynaCode", "H11-TAG");
 
         tap(mine(), "溯源历史");
-        idleUntil(() -> screenTexts().contains("安岳柠檬"));
+        idleUntil(() -> screenTexts().contains("赣南脐橙"));
     }
 
     @Test
