@@ -68,14 +68,12 @@ public class LocationClient {
             return;
         }
         final boolean needAddress = option.isNeedAddress;
-        new Thread(() -> {
-            final BDLocation fix = locate(needAddress);
-            handler.post(() -> {
-                for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                    listener.onReceiveLocation(fix);
-                }
-            });
-        }).start();
+        handler.post(() -> {
+            BDLocation fix = locate(needAddress);
+            for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(fix);
+            }
+        });
     }
 
     private BDLocation locate(boolean needAddress) {

@@ -41,6 +41,17 @@ public abstract class AppTest {
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
     }
 
+    /**
+     * Each test is a fresh process: Robolectric restarts the clock for every test but keeps
+     * ClickUtil's last click time, which would drop the first clicks of a later test.
+     */
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field last = com.torbelor.cusumers.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+    }
+
     /** Runs the main looper until the condition holds, for at most thirty seconds. */
     protected static void idleUntil(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 30_000;

@@ -93,7 +93,8 @@ public class HomeFeedTest extends AppTest {
         showsHomeData();
         assertEquals("30.59", prefs("homelocation").getString("latitude", ""));
         assertTrue(screenTexts().contains("溯源标签守护食品安全"));
-        assertEquals(4, ((ViewPager) home.findViewById(R.id.banner_viewpager)).getAdapter().getCount());
+        ViewPager banners = home.findViewById(R.id.banner_viewpager);
+        idleUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 4);
         assertEquals(2, ((ViewPager) home.findViewById(R.id.recoment_view_pager)).getAdapter().getCount());
         idleUntil(() -> home.findViewById(R.id.dot_image).getVisibility() == View.VISIBLE);
         idleUntil(() -> waterfall(home) == 4);

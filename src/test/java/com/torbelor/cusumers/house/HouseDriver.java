@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.network.HttpTool;
-import com.torbelor.cusumers.utils.ClickUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -31,15 +30,8 @@ import okhttp3.Request;
 abstract class HouseDriver extends AppTest {
     static final OkHttpClient http = new OkHttpClient();
 
-    /**
-     * Each test is a fresh process: Robolectric restarts the clock for every test but keeps
-     * ClickUtil's last click time, which would drop the first clicks of a later test.
-     */
     @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
+    public void noScreenOnTop() {
         top = null;
     }
 
