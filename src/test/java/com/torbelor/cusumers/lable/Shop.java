@@ -1,0 +1,99 @@
+package com.torbelor.cusumers.lable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torbelor.cusumers.AppTest;
+import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.HttpTool;
+import com.torbelor.cusumers.network.HttpUrl;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.FormBody;
+
+/** What the label and payment tests do as a person would: log in, follow screens, tap rows, read toasts. */
+final class Shop extends AppTest {
+    private Shop() {
+    }
+
+    /** Logs in through the server and keeps token and profile as LoginCodeActivity does. */
+    static void login(String tel) throws Exception {
+        post(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel));
+        JSONObject data = post(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
+                .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).getJSONObject("data");
+        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(data.toString());
+        HttpTool.saveToken(data.optString("authortoken"));
+    }
+
+    /** The logged-in user's default address, as the address editor saves it. */
+    static void addAddress(String name, String tel) throws Exception {
+        post(HttpUrl.UPDATE_USER_ADDRESS, new FormBody.Builder().add("userAddressId", "").add("consigneeName", name)
+                .add("consigneeTelNo", tel).add("consigneeCity", "浙江省杭州市西湖区").add("consigneeAddr", "文三路1号")
+                .add("isDefault", "Y"));
+    }
+
+    static JSONObject post(String url, FormBody.Builder form) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                reply.set(response);
+            }
+
+            @Override
+            public void onFailure(IOException e, boolean netState) {
+                reply.set("{}");
+            }
+        });
+        idleUntil(() -> reply.get() != null);
+        JSONObject r = new JSONObject(reply.get());
+        assertEquals(r.toString(), "1", r.optString("result"));
+        return r;
+    }
+
+    /** Opens the screen that from started (waiting for replies that start it), checked by class. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        idleUntil(() -> started.updateAndGet(i -> i != null ? i : shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started.get().getComponent().getClassName());
+        return Robolectric.buildActivity(type, started.get()).setup().get();
+    }
+
+    /** Hands the screen's result back to the one that asked for it. */
+    static void giveBack(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Taps the list or grid row that shows this text; waits a while first, as tap guards need. */
+    static void tapRow(String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View v = viewWithText(text);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
+    }
+
+    /** The text of the last toast, the app's own toast view included. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}
