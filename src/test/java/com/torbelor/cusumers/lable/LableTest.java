@@ -1,6 +1,10 @@
 package com.torbelor.cusumers.lable;
 
+import static com.torbelor.cusumers.lable.Shop.giveBack;
 import static com.torbelor.cusumers.lable.Shop.next;
+import static com.torbelor.cusumers.lable.Shop.shows;
+import static com.torbelor.cusumers.lable.Shop.tap;
+import static com.torbelor.cusumers.lable.Shop.toast;
 import static com.torbelor.cusumers.lable.Shop.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,18 +16,26 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
 import com.torbelor.cusumers.ui.ordinary.lable.LableActivity;
+import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.LableDetaileActivity;
+import com.torbelor.cusumers.ui.ordinary.order.OrderActivity;
+import com.torbelor.cusumers.ui.ordinary.order.PayActivity;
 import com.torbelor.cusumers.ui.ordinary.webview.LableWebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.FormBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class LableTest extends AppTest {
@@ -31,19 +43,19 @@ public class LableTest extends AppTest {
     @Test
     public void catalogueOpensDetailsAndLinkPages() {
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
-        tapRow("标签");
+        tapRow(home, "标签");
         LableActivity lables = next(home, LableActivity.class);
         ImageView process = lables.findViewById(R.id.process_image);
         idleUntil(() -> screenTexts().contains("农产品标签") && process.getDrawable() != null);
         assertTrue(screenTexts().contains("全部标签"));
         assertTrue(screenTexts().contains("礼品标签"));
 
-        tapRow("农产品标签");
+        tapRow(lables, "农产品标签");
         LableDetaileActivity detail = next(lables, LableDetaileActivity.class);
         assertTrue(screenTexts().contains("农产品标签标签"));
         View row = viewWithText("应用场景");
         while (row.getId() != R.id.conent_layout) row = (View) row.getParent();
-        row.performClick();
+        tap(row);
         LableWebViewActivity page = next(detail, LableWebViewActivity.class);
         assertEquals(server.base + "/static/page/label_LT02_scene", page.getIntent().getStringExtra("labelFileLink"));
         assertTrue(screenTexts().contains("应用场景"));
@@ -52,8 +64,8 @@ public class LableTest extends AppTest {
     /** The label types' screen as the home menu opens it, and the detail of one type. */
     static LableDetaileActivity detail(String name) {
         LableActivity lables = Robolectric.buildActivity(LableActivity.class).setup().get();
-        idleUntil(() -> screenTexts().contains(name));
-        tapRow(name);
+        idleUntil(() -> shows(lables, name));
+        tapRow(lables, name);
         return next(lables, LableDetaileActivity.class);
     }
 
@@ -61,18 +73,66 @@ public class LableTest extends AppTest {
     public void callAsksForThePermissionThenDials() {
         LableDetaileActivity detail = detail("礼品标签");
         String[] phone = {Manifest.permission.READ_PHONE_STATE};
-        detail.findViewById(R.id.go_tel_button).performClick();
+        tap(detail.findViewById(R.id.go_tel_button));
         int code = shadowOf(detail).getLastRequestedPermission().requestCode;
         detail.onRequestPermissionsResult(code, phone, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(screenTexts().contains("请开启权限"));
-        viewWithText("取消").performClick();
+        tap(viewWithText("取消"));
 
-        detail.findViewById(R.id.go_tel_button).performClick();
+        tap(detail.findViewById(R.id.go_tel_button));
         detail.onRequestPermissionsResult(code, phone, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(screenTexts().contains("000-55500100"));
-        viewWithText("确定").performClick();
+        tap(viewWithText("确定"));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:000-55500199", dial.getDataString());
+    }
+
+    @Test
+    public void buyingLabelsPlacesTheOrderAndOpensPayment() throws Exception {
+        Shop.login("13980800001");
+        Shop.addAddress("张三", "13980800001");
+        LableDetaileActivity detail = detail("礼品标签");
+        tap(detail.findViewById(R.id.go_pay_button));
+        OrderActivity order = next(detail, OrderActivity.class);
+        idleUntil(() -> shows(order, "浙江省杭州市西湖区文三路1号"));
+
+        tap(order.findViewById(R.id.go_tel_button));
+        LableActivity more = next(order, LableActivity.class);
+        idleUntil(() -> shows(more, "农产品标签"));
+        Shop.tapRow(more, "农产品标签");
+        LableDetaileActivity picked = next(more, LableDetaileActivity.class);
+        tap(picked.findViewById(R.id.go_pay_button));
+        giveBack(picked, more);
+        giveBack(more, order);
+        LinearLayout rows = order.findViewById(R.id.linear_layout);
+        assertEquals(2, rows.getChildCount());
+        tap(rows.getChildAt(1).findViewById(R.id.plus_button));
+        assertEquals("5.00", Shop.total(order));
+
+        tap(order.findViewById(R.id.go_pay_button));
+        PayActivity pay = next(order, PayActivity.class);
+        assertEquals("添加订单成功", toast());
+        assertEquals("127.0.0.1", pay.getIntent().getStringExtra("phoneIp"));
+        assertTrue(shows(pay, "￥5.00"));
+        JSONObject placed = Shop.post(HttpUrl.REQUEST_ORDER, new FormBody.Builder().add("orderState", "01").add("orderType", "01"))
+                .getJSONObject("data").getJSONArray("labelOrder").getJSONObject(0);
+        assertEquals(pay.getIntent().getStringExtra("orderId"), placed.getString("orderId"));
+        assertEquals("5.00", placed.getString("orderAmount"));
+        assertEquals("3", placed.getString("orderCount"));
+    }
+
+    @Test
+    public void orderWithoutAddressIsRefusedAndQuantityStaysAtOne() throws Exception {
+        Shop.login("13980800002");
+        LableDetaileActivity detail = detail("礼品标签");
+        tap(detail.findViewById(R.id.go_pay_button));
+        OrderActivity order = next(detail, OrderActivity.class);
+        tap(order.findViewById(R.id.reduce_button));
+        assertEquals("1", ((TextView) order.findViewById(R.id.number_edit)).getText().toString());
+        assertEquals("2.00", Shop.total(order));
+        tap(order.findViewById(R.id.go_pay_button));
+        assertEquals("请选择收货地址", toast());
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
     }
 }

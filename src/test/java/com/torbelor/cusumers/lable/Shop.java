@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,6 +18,8 @@ import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.utils.ClickUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -82,15 +86,47 @@ final class Shop extends AppTest {
     }
 
     /**
+     * Taps a view as a person does, a while after any earlier tap: ButterKnife's debounce flag is
+     * a static that a test ending before its re-enable ran would leave off.
+     */
+    static void tap(View v) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Taps the list or grid row that shows this text, long after any earlier tap (ClickUtil's last
      * tap is a static that outlives the clock Robolectric resets for each test).
      */
-    static void tapRow(String text) {
+    static void tapRow(Activity on, String text) {
         ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
-        View v = viewWithText(text);
+        View v = find(on.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         list.performItemClick(v, list.getPositionForView(v), 0);
+    }
+
+    /** Whether the screen shows this text (other screens' windows stay attached under Robolectric). */
+    static boolean shows(Activity on, String text) {
+        return find(on.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The order total shown after "合计：￥". */
+    static String total(Activity on) {
+        View label = find(on.getWindow().getDecorView(), "合计：￥");
+        ViewGroup row = (ViewGroup) label.getParent();
+        return ((TextView) row.getChildAt(row.indexOfChild(label) + 1)).getText().toString();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The text of the last toast, the app's own toast view included. */
