@@ -46,11 +46,11 @@ final class Shop extends AppTest {
         HttpTool.saveToken(data.optString("authortoken"));
     }
 
-    /** The logged-in user's default address, as the address editor saves it. */
+    /** An address of the logged-in user, as the address editor saves it (the first one is the default). */
     static void addAddress(String name, String tel) throws Exception {
         post(HttpUrl.UPDATE_USER_ADDRESS, new FormBody.Builder().add("userAddressId", "").add("consigneeName", name)
                 .add("consigneeTelNo", tel).add("consigneeCity", "浙江省杭州市西湖区").add("consigneeAddr", "文三路1号")
-                .add("isDefault", "Y"));
+                .add("isDefault", "N"));
     }
 
     static JSONObject post(String url, FormBody.Builder form) throws Exception {
