@@ -99,7 +99,7 @@ public class LableTest extends AppTest {
         tap(viewWithText("确定"));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:000-55500199", dial.getDataString());
+        assertEquals("tel:000-55500100", dial.getDataString());
     }
 
     @Test

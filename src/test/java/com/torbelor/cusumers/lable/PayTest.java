@@ -94,6 +94,8 @@ public class PayTest extends AppTest {
         assertTrue(shows(success, "￥4.00"));
         tap(success.findViewById(R.id.go_pay_button));
         assertTrue(success.isFinishing() && pay.get().isFinishing());
+        // The order screens that opened the payment read the trade state from its result.
+        assertEquals("SUCCESS", org.robolectric.Shadows.shadowOf(pay.get()).getResultIntent().getStringExtra("res"));
         JSONObject order = Shop.post(HttpUrl.REQUEST_ORDER, new FormBody.Builder().add("orderState", "02").add("orderType", "01"))
                 .getJSONObject("data").getJSONArray("labelOrder").getJSONObject(0);
         assertEquals(orderId, order.getString("orderId"));

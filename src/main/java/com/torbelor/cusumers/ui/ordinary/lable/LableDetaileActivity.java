@@ -187,7 +187,7 @@ public class LableDetaileActivity extends BaseLoginTitleActivity {
                 // ACTION_DIAL only opens the dialer with the number filled in; the user places the
                 // call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + "000-55500199");
+                Uri data = Uri.parse("tel:" + "000-55500100");
                 intent.setData(data);
                 startActivity(intent);
                 dialog.dismiss();
