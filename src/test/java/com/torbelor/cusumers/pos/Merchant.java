@@ -1,0 +1,322 @@
+package com.torbelor.cusumers.pos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torbelor.cusumers.AppTest;
+import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.account.BaseCompanyData;
+import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.HttpTool;
+import com.torbelor.cusumers.network.HttpUrl;
+import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
+import com.torbelor.cusumers.utils.ClickUtil;
+import com.torbelor.stub.ConsumerApi;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.FormBody;
+
+/**
+ * Driving helpers for the merchant tests: a logged-in user whose shop is finished and chosen, label
+ * orders of that shop, a device with NFC, a location fix and a wide screen, taps, screens, toasts.
+ */
+@Config(qualifiers = "w411dp-h820dp-xxhdpi", shadows = Merchant.HereGeocoder.class)
+abstract class Merchant extends AppTest {
+    private static int phones;
+    private static final Map<Activity, ActivityController<?>> opened = new HashMap<>();
+    static String shopId;
+
+    /** The device's geocoder: it names the place of any fix. */
+    @Implements(Geocoder.class)
+    public static class HereGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setAddressLine(0, "浙江省杭州市西湖区文三路90号");
+            a.setAdminArea("浙江省");
+            a.setLocality("杭州市");
+            a.setSubLocality("西湖区");
+            a.setLatitude(latitude);
+            a.setLongitude(longitude);
+            return Collections.singletonList(a);
+        }
+    }
+
+    /** A device with every permission granted, NFC on, a known location; the tap guard starts afresh. */
+    @Before
+    public void device() throws Exception {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.28);
+        here.setLongitude(120.13);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        opened.clear();
+    }
+
+    /** Logs a new user in as LoginCodeActivity does, finishes a shop through the server and chooses it. */
+    static String merchant() {
+        String tel = "139" + String.format("%08d", 10000 + ++phones);
+        post(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel).add("regAddr", ""));
+        JSONObject user = post(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
+                .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).optJSONObject("data");
+        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(user.toString());
+        HttpTool.saveToken(user.optString("authortoken"));
+        shopId = post(HttpUrl.SELECT_INDUSTRY, new FormBody.Builder().add("industryCode", "01"))
+                .optJSONObject("data").optJSONObject("shopInfo").optString("shopId");
+        post(HttpUrl.SEND_COMPY_SHOP, new FormBody.Builder().add("shopId", shopId).add("isOver", "Y")
+                .add("shopName", "西湖茶园" + phones).add("shopAdress", "浙江省杭州市西湖区龙井路1号"));
+        BaseCompanyData.getInstance(RuntimeEnvironment.getApplication()).saveCompanyData("{\"isShop\":\"Y\",\"shopId\":\""
+                + shopId + "\",\"shopName\":\"西湖茶园" + phones + "\",\"isRealName\":\"Y\"}");
+        return tel;
+    }
+
+    /** A shop label order of that many product-trace labels, paid, shipped and received: awaiting binding. */
+    static String receivedOrder(int count) {
+        String orderId = post(HttpUrl.ADD_LABLE_ORDER, new FormBody.Builder().add("orderAmount", count + ".00")
+                .add("orderCount", "" + count).add("consigneeName", "王明").add("consigneeTelNo", "13900000000")
+                .add("consigneeAddr", "杭州市西湖区龙井路1号").add("orderType", "03").add("remarks", "").add("shopId", shopId)
+                .add("labelOrderDetailList", "[{\"labelTypeId\":\"LT11\",\"orderDetaiCount\":\"" + count + "\"}]"))
+                .optJSONObject("data").optString("orderId");
+        ConsumerApi.of(server.store).setPaid(orderId);
+        ConsumerApi.of(server.store).ship(orderId);
+        post(HttpUrl.CONFRIM_RECEIVE, new FormBody.Builder().add("orderId", orderId).add("isCancel", "N").add("orderState", "04"));
+        return orderId;
+    }
+
+    /** A call the app makes, with the saved token: for the state a test sets up. */
+    static JSONObject post(String url, FormBody.Builder form) {
+        AtomicReference<String> reply = new AtomicReference<>();
+        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                reply.set(response);
+            }
+
+            @Override
+            public void onFailure(IOException e, boolean netState) {
+                reply.set("{}");
+            }
+        });
+        idleUntil(() -> reply.get() != null);
+        try {
+            return new JSONObject(reply.get());
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The merchant home (M-首页). */
+    static HomePosFragmentActivity home() {
+        return open(Robolectric.buildActivity(HomePosFragmentActivity.class));
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> c) {
+        T a = c.setup().get();
+        opened.put(a, c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** A tap, a moment after the last one (the app ignores taps closer than half a second). */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        if (!v.isEnabled()) throw new AssertionError("disabled: " + v);
+        if (!v.performClick()) throw new AssertionError("nothing took the click on " + v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** A tap on what shows the text (or on the row around it that takes taps). */
+    static void click(String text) {
+        waitText(text);
+        View v = top(text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The view showing exactly that text in the window opened last that has one. */
+    static View top(String text) {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        String[] names = wm.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            List<View> found = new java.util.ArrayList<>();
+            collect(wm.getRootView(names[i]), text, found);
+            if (!found.isEmpty()) return found.get(0);
+        }
+        throw new AssertionError("no view shows " + text + " in " + screenTexts());
+    }
+
+    private static void collect(View v, String text, List<View> into) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) into.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, into);
+    }
+
+    /** The shown view with that id (list rows keep hidden ones with the same id). */
+    static View shown(Activity a, int id) {
+        List<View> found = new java.util.ArrayList<>();
+        collect(content(a), id, found);
+        if (found.isEmpty()) throw new AssertionError("nothing shown with id " + id);
+        return found.get(0);
+    }
+
+    private static void collect(View v, int id, List<View> into) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) into.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, into);
+    }
+
+    /** A finger put down on the view (the picture tiles answer the touch, not the click). */
+    static void touch(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the list row that shows this text, once the list has it. */
+    static void tapRow(String text) {
+        idleUntil(() -> screenTexts().contains(text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View row = top(text);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int at = list.getPositionForView(row);
+        list.performItemClick(row, at, list.getItemIdAtPosition(at));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity starts next (waiting for a server reply if need be), opened as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = started(from, type);
+        return open(Robolectric.buildActivity(type, intent));
+    }
+
+    /** The intent of the screen the activity starts next. */
+    static Intent started(Activity from, Class<?> type) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
+        }
+        return intent;
+    }
+
+    /** The result a started screen hands back to the one that asked for it. */
+    static void result(Activity to, Intent asked, Intent data) {
+        shadowOf(to).receiveResult(asked, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tag touched to the phone while the screen is in front. */
+    static void tag(Activity a, String uri) {
+        Intent intent = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED);
+        intent.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[]{new NdefMessage(NdefRecord.createUri(uri))});
+        opened.get(a).newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A JPEG photo of that size at the path (what the camera or gallery leaves). */
+    static String photo(String path, int w, int h) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            b.eraseColor(Color.rgb(60, 140, 90));
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return path;
+    }
+
+    /** The text of the toast shown last (the app's own toast view or a plain one). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        TextView text = v == null ? null : v.findViewById(R.id.text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(String text) {
+        idleUntil(() -> text.equals(toast()));
+    }
+
+    /** Waits until some window shows the text. */
+    static void waitText(String text) {
+        idleUntil(() -> screenTexts().contains(text));
+    }
+
+    static ViewGroup content(Activity a) {
+        return a.findViewById(android.R.id.content);
+    }
+}
