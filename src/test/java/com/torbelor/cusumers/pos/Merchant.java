@@ -17,6 +17,7 @@ import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -218,8 +219,12 @@ abstract class Merchant extends AppTest {
 
     /** The shown view with that id (list rows keep hidden ones with the same id). */
     static View shown(Activity a, int id) {
+        return shown(content(a), id);
+    }
+
+    static View shown(View root, int id) {
         List<View> found = new java.util.ArrayList<>();
-        collect(content(a), id, found);
+        collect(root, id, found);
         if (found.isEmpty()) throw new AssertionError("nothing shown with id " + id);
         return found.get(0);
     }
@@ -258,8 +263,18 @@ abstract class Merchant extends AppTest {
 
     /** The screen the activity starts next (waiting for a server reply if need be), opened as the system would. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = started(from, type);
-        return open(Robolectric.buildActivity(type, intent));
+        return open(Robolectric.buildActivity(type, delivered(started(from, type))));
+    }
+
+    /** The intent as the system hands it over: a copy made through a parcel, not the sender's objects. */
+    static Intent delivered(Intent sent) {
+        Parcel p = Parcel.obtain();
+        sent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        copy.setExtrasClassLoader(Merchant.class.getClassLoader());
+        return copy;
     }
 
     /** The intent of the screen the activity starts next. */
@@ -308,7 +323,11 @@ abstract class Merchant extends AppTest {
     }
 
     static void waitToast(String text) {
-        idleUntil(() -> text.equals(toast()));
+        try {
+            idleUntil(() -> text.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + ", last: " + toast());
+        }
     }
 
     /** Waits until some window shows the text. */
