@@ -419,6 +419,7 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                 intent.putExtra("unit",spec);
                 // Shelf-life number and unit are joined, e.g. "30" plus the selected unit text.
                 intent.putExtra("day",day+company);
+                intent.putExtra("date",dateText.getText().toString().trim().replace("年","-").replace("月","-").replace("日"," ").replace("时",":").replace("分",""));
                 intent.putExtra("name",nameOther);
                 intent.putExtra("productTypeId",productClassBeen1.productTypeId);
                 startActivity(intent);
