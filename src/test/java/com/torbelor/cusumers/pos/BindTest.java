@@ -10,9 +10,14 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.ui.ordinary.user.BindOrderActivity;
+import com.torbelor.cusumers.ui.ordinary.user.BindSuccessActivity;
+import com.torbelor.cusumers.ui.pos.bind.BindActivity;
 import com.torbelor.cusumers.ui.pos.bind.BindEasyActivity;
 import com.torbelor.cusumers.ui.pos.bind.BindNewLableActivity;
 import com.torbelor.cusumers.ui.pos.bind.BindSuccessMenuActivity;
+import com.torbelor.cusumers.ui.pos.bind.SelectProductActivity;
+import com.torbelor.cusumers.ui.pos.user.BindPosActivity;
 import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
 import com.torbelor.cusumers.utils.picture.TakePictureUtil;
 import com.torbelor.cusumers.view.clip.ClipImageActivity;
@@ -111,5 +116,79 @@ public class BindTest extends Merchant {
         assertEquals("成功绑定2个标签！", text(done, R.id.bind_text));
         assertEquals("05", ConsumerApi.of(server.store).ordersOfShop(shopId).get(0).optString("orderState"));
         assertTrue(text(bind, R.id.bind_number_text).startsWith("已绑定2个标签"));
+    }
+
+    @Test
+    public void existingProductGetsTheOrdersLabels() {
+        merchant();
+        String order = receivedOrder(1);
+        briefProduct("祁门红茶");
+        HomePosFragmentActivity home = home();
+        click(home, R.id.bind_card_layout);
+        click("选择已有商品");
+        SelectProductActivity select = next(home, SelectProductActivity.class);
+        click("祁门红茶");
+        BindActivity bind = next(select, BindActivity.class);
+        idleUntil(() -> text(bind, R.id.address_text).contains("杭州市"));
+        click(bind, R.id.order_layout);
+        click("选择");
+        tag(bind, "https://www.tracelabel.example/t?pj=00000006&id=" + order + "E");
+        BindSuccessMenuActivity done = next(bind, BindSuccessMenuActivity.class);
+        assertEquals("成功绑定1个标签！", text(done, R.id.bind_text));
+    }
+
+    @Test
+    public void orderAwaitingBindingIsBoundFromTheToDoList() {
+        merchant();
+        String order = receivedOrder(1);
+        briefProduct("信阳毛尖");
+        HomePosFragmentActivity home = home();
+        tapRow("标签订单" + order + "待绑定标签");
+        BindOrderActivity items = next(home, BindOrderActivity.class);
+        click("绑定");
+        com.torbelor.cusumers.ui.pos.user.SelectProductActivity select =
+                next(items, com.torbelor.cusumers.ui.pos.user.SelectProductActivity.class);
+        click("信阳毛尖");
+        BindPosActivity bind = next(select, BindPosActivity.class);
+        idleUntil(() -> text(bind, R.id.address_text).contains("杭州市"));
+        tag(bind, "https://www.tracelabel.example/t?pj=00000006&id=" + order + "P");
+        BindSuccessActivity done = next(bind, BindSuccessActivity.class);
+        assertTrue(screenTexts().contains("成功绑定1个标签！"));
+        assertEquals("05", ConsumerApi.of(server.store).ordersOfShop(shopId).get(0).optString("orderState"));
+    }
+
+    @Test
+    public void newProductFormRefusesWhatItCannotTake() {
+        merchant();
+        HomePosFragmentActivity home = home();
+        click(home, R.id.bind_card_layout);
+        click("创建新标签");
+        BindNewLableActivity form = next(home, BindNewLableActivity.class);
+        click(form, R.id.bind_button);
+        assertEquals("请上传图片或视频", toast());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo(new File(form.getFilesDir(), "wide.jpg").getPath(), 900, 600));
+        pick(form, picked);
+        assertEquals("请上传正方形图片", toast());
+        pick(form, new ArrayList<>(java.util.Collections.singletonList(video(360_000))));
+        assertEquals("请上传小于5分钟的视频", toast());
+        picked.clear();
+        for (int i = 0; i < 5; i++) picked.add(photo(new File(form.getFilesDir(), "sq" + i + ".jpg").getPath(), 860, 860));
+        pick(form, picked);
+        idleUntil(() -> tiles(form) == 6);
+        touch(shown(form, R.id.upload_image));
+        assertEquals("最多上传5张图片", toast());
+        click(form, R.id.bind_button);
+        assertEquals("请输入产品名称", toast());
+        type(form, R.id.name_edit, "碧螺春");
+        click(form, R.id.bind_button);
+        assertEquals("请选择产品品类", toast());
+    }
+
+    /** Files handed back by the picker that the video button opens. */
+    private static void pick(BindNewLableActivity form, ArrayList<String> files) {
+        touch(shown(form, R.id.upload_image));
+        click("从相册选择视频");
+        result(form, shadowOf(form).getNextStartedActivity(), new Intent().putStringArrayListExtra("selectItems", files));
     }
 }

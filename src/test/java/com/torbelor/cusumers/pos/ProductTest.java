@@ -31,17 +31,6 @@ import okhttp3.FormBody;
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest extends Merchant {
 
-    /** A quick product the merchant made earlier, with its picture in the object store. */
-    static String briefProduct(String name) {
-        String img = server.putObject("/oss/image/" + name.hashCode() + ".jpg", new byte[]{1, 2, 3});
-        return post(HttpUrl.ADD_USER_EASY_PRODUCT, new FormBody.Builder().add("shopId", shopId).add("productTypeId", "T0203")
-                .add("shopProductName", name).add("shopProductImg", img).add("shopProductSpec", "500克/袋")
-                .add("shopProductPeriod", "12").add("shopProductPeriodUnit", "月").add("shopProductTime", "")
-                .add("shopProductDate", "2026-03-01 09:00").add("isEnable", "1").add("createUser", "")
-                .add("productFileList", "[{\"productFileType\":\"01\",\"productFileUrl\":\"" + img + "\",\"productUrlType\":\"01\"}]"))
-                .optJSONObject("data").optString("shopProductId");
-    }
-
     /** A full product whose first page was saved but whose publishing was left unfinished. */
     static String unfinishedProduct(String name) {
         return post(HttpUrl.ADD_USER_PRODUCT_A, new FormBody.Builder().add("shopId", shopId).add("shopProductName", name)
