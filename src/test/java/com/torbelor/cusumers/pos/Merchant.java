@@ -117,7 +117,7 @@ abstract class Merchant extends AppTest {
 
     /** Logs a new user in as LoginCodeActivity does, finishes a shop through the server and chooses it. */
     static String merchant() {
-        String tel = "139" + String.format("%08d", 10000 + ++phones);
+        String tel = "13910" + String.format("%06d", ++phones);
         post(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel).add("regAddr", ""));
         JSONObject user = post(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
                 .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).optJSONObject("data");
