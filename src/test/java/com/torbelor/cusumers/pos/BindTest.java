@@ -152,7 +152,7 @@ public class BindTest extends Merchant {
         BindPosActivity bind = next(select, BindPosActivity.class);
         idleUntil(() -> text(bind, R.id.address_text).contains("杭州市"));
         tag(bind, "https://www.tracelabel.example/t?pj=00000006&id=" + order + "P");
-        BindSuccessActivity done = next(bind, BindSuccessActivity.class);
+        next(bind, BindSuccessActivity.class);
         assertTrue(screenTexts().contains("成功绑定1个标签！"));
         assertEquals("05", ConsumerApi.of(server.store).ordersOfShop(shopId).get(0).optString("orderState"));
     }

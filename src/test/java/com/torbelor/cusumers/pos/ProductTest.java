@@ -108,12 +108,18 @@ public class ProductTest extends Merchant {
     public void productPreviewedBeforeBinding() {
         merchant();
         briefProduct("六安瓜片");
+        String full = unfinishedProduct("庐山云雾");
+        post(HttpUrl.ADD_USER_PRODUCT_C, new FormBody.Builder().add("shopId", shopId).add("shopProductId", full)
+                .add("isOver", "1").add("wrapType", "02").add("wrapInfoList", "[]"));
         HomePosFragmentActivity home = home();
         click(home, R.id.bind_card_layout);
         click("选择已有商品");
         SelectProductActivity select = next(home, SelectProductActivity.class);
         click(inRow("六安瓜片", R.id.preview_button));
-        PreviewEasyActivity preview = next(select, PreviewEasyActivity.class);
+        next(select, PreviewEasyActivity.class);
         waitText("产品名称:六安瓜片");
+        click(inRow("庐山云雾", R.id.preview_button));
+        next(select, PreviewActivity.class);
+        waitText("98元");
     }
 }

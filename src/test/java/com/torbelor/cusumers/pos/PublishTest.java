@@ -95,7 +95,7 @@ public class PublishTest extends Merchant {
         type(paking, R.id.name_edit, "真空罐装");
         type(paking, R.id.operator_edit, "王师傅");
         click(paking, R.id.back_button);
-        PreviewActivity preview = next(paking, PreviewActivity.class);
+        next(paking, PreviewActivity.class);
         waitText("西湖龙井");
         click(paking, R.id.next_button);
         waitToast("添加成功");
