@@ -1,0 +1,133 @@
+package com.torbelor.cusumers.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torbelor.cusumers.AppTest;
+import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.account.BaseCompanyData;
+import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.HttpTool;
+import com.torbelor.cusumers.utils.ClickUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.FormBody;
+
+/** Merchant-mode driving: a user logged in through the server, backend calls with their token, screens followed. */
+public abstract class PosTest extends AppTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        // Each test stands for a new start of the app; its static tap guard would otherwise carry the
+        // last test's clock into this one.
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+        permissionsGranted();
+    }
+
+    /** The person allowed what the app asks for (location, camera, storage, microphone) when first asked. */
+    private static void permissionsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Logs tel in (loginSmsCode, accredit with the code the server sent) and keeps token and profile as LoginCodeActivity does. */
+    static JSONObject login(String tel) throws Exception {
+        call("loginSmsCode", "telNo", tel, "regAddr", "");
+        JSONObject data = call("accredit", "telNo", tel, "smsCode", server.store.smsCode(tel), "smsType", "1")
+                .getJSONObject("data");
+        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(data.toString());
+        HttpTool.saveToken(data.optString("authortoken"));
+        return data;
+    }
+
+    /** A backend call as the app makes it (HttpTool, the saved token), answered envelope. */
+    static JSONObject call(String path, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
+        AtomicReference<String> reply = new AtomicReference<>();
+        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(server.base + "/traceSource/api/v1/" + path, form,
+                new HttpTool.onHttpCallBack() {
+                    @Override
+                    public void onSuccess(String response) {
+                        reply.set(response);
+                    }
+
+                    @Override
+                    public void onFailure(IOException e, boolean netState) {
+                        reply.set("{}");
+                    }
+                });
+        idleUntil(() -> reply.get() != null);
+        return new JSONObject(reply.get());
+    }
+
+    /** The logged-in user's finished shop (industry chosen, company details sent with isOver Y); its shopId. */
+    static String openShop(String name) throws Exception {
+        String shopId = call("addUserShopInfoFrist", "industryCode", "01").getJSONObject("data")
+                .getJSONObject("shopInfo").getString("shopId");
+        call("addUserShopInfoThird", "shopId", shopId, "isOver", "Y", "shopName", name);
+        return shopId;
+    }
+
+    /** tel logged in with a finished shop, entered as UserFragement does for one shop: the merchant home. */
+    static Activity merchantHome(String tel, String shopName) throws Exception {
+        login(tel);
+        String shopId = openShop(shopName);
+        BaseCompanyData.getInstance(RuntimeEnvironment.getApplication()).saveCompanyData(new JSONObject()
+                .put("isShop", "Y").put("shopId", shopId).put("shopName", shopName).put("isRealName", "Y").toString());
+        return Robolectric.buildActivity(com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity.class).setup().get();
+    }
+
+    /** A person's tap: a moment after the last one (the app drops taps closer than 500 ms), then the click. */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** Waits for the app to start a screen, checks which, and opens it as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Class<T> screen) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        idleUntil(() -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(screen.getName(), String.valueOf(next.getComponent() == null ? next : next.getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Waits until the latest toast (ToastUtil's or a screen's own showMessage) reads text. */
+    static void toastIs(String text) {
+        idleUntil(() -> text.equals(lastToast()));
+    }
+
+    static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView own = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.text);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}
