@@ -7,6 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,6 +20,7 @@ import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.utils.ClickUtil;
+import com.torbelor.cusumers.utils.picture.TakePictureUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,9 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 
@@ -99,10 +107,12 @@ public abstract class PosTest extends AppTest {
         return Robolectric.buildActivity(com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity.class).setup().get();
     }
 
-    /** A person's tap: a moment after the last one (the app drops taps closer than 500 ms), then the click. */
+    /** A person's tap, a moment after the last one (the app drops taps closer than 500 ms): finger down, finger up. */
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        v.performClick();
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -118,6 +128,26 @@ public abstract class PosTest extends AppTest {
         Intent next = app.getNextStartedActivity();
         assertEquals(screen.getName(), String.valueOf(next.getComponent() == null ? next : next.getComponent().getClassName()));
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /**
+     * The person taps the picture spot, picks 拍照 in TakePhotoPop, and the camera writes a
+     * width×height photo to the file the app named and reports success; waits while the screen shows
+     * its loading sign.
+     */
+    static void photo(Activity screen, int spot, int width, int height) throws Exception {
+        photo(screen, screen.findViewById(spot), width, height);
+    }
+
+    static void photo(Activity screen, View spot, int width, int height) throws Exception {
+        tap(spot);
+        tap(viewWithText("拍照"));
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(TakePictureUtil.getPicturePath()));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil(() -> !screenTexts().contains("请稍后"));
     }
 
     /** Waits until the latest toast (ToastUtil's or a screen's own showMessage) reads text. */

@@ -1,0 +1,175 @@
+package com.torbelor.cusumers.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.lcw.library.imagepicker.ImagePicker;
+import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.account.BaseCompanyData;
+import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
+import com.torbelor.cusumers.ui.pos.mate.BrandActivity;
+import com.torbelor.cusumers.ui.pos.mate.BusinessActivity;
+import com.torbelor.cusumers.ui.pos.mate.CompanyActilvity;
+import com.torbelor.cusumers.ui.pos.mate.CompanyInfoActivity;
+import com.torbelor.cusumers.ui.pos.mate.ProductionMateInfoActivity;
+import com.torbelor.cusumers.ui.pos.mate.SelectIndustryActivity;
+import com.torbelor.cusumers.ui.pos.mate.SeniorityActivity;
+import com.torbelor.cusumers.ui.pos.mate.UploadCompanyActivity;
+import com.torbelor.cusumers.view.DeleteImageView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/** POS-CERT-LICENSE … POS-CERT-COMPANY: a real-named merchant certifies the shop step by step and lands on the merchant home. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCertTest extends PosTest {
+
+    /** tel logged in, real name certified and a draft shop, entered as UserFragement keeps qryRealNameInfo; the industry step. */
+    static Activity realNamedIndustryStep(String tel) throws Exception {
+        login(tel);
+        call("addUserShopInfoFrist", "industryCode", "01");
+        JSONArray files = new JSONArray();
+        for (String kind : new String[]{"01", "02", "03"}) {
+            files.put(new JSONObject().put("userFileType", kind).put("userFileUrl",
+                    server.putObject("/idcards/" + tel + kind + ".jpg", new byte[]{1, 2, 3})));
+        }
+        call("userRealName", "idCard", "33010619900101123X", "userName", "王芳", "idAddress", "杭州市西湖区",
+                "userFileList", files.toString());
+        BaseCompanyData.getInstance(RuntimeEnvironment.getApplication()).saveCompanyData(
+                call("qryRealNameInfo").getJSONObject("data").getJSONObject("realNameInfo").toString());
+        return Robolectric.buildActivity(SelectIndustryActivity.class).setup().get();
+    }
+
+    @Test
+    public void certifiedShopOpensTheMerchantHome() throws Exception {
+        Activity industry = realNamedIndustryStep("13909000021");
+        idleUntil(() -> screenTexts().contains("食品饮料"));
+        tap(viewWithText("食品饮料"));
+        tap(industry, R.id.nex_button);
+
+        Activity business = follow(BusinessActivity.class);
+        photo(business, R.id.head_image, 1200, 800);
+        DeleteImageView licence = business.findViewById(R.id.head_image);
+        idleUntil(() -> licence.getImg().getDrawable() != null);
+        tap(business, R.id.next_button);
+
+        Activity bank = follow(CompanyInfoActivity.class);
+        tap(bank, R.id.next_button);
+        toastIs("请输入对公账户名称");
+        ((EditText) bank.findViewById(R.id.name_edit)).setText("杭州王芳食品有限公司");
+        ((EditText) bank.findViewById(R.id.account_edit)).setText("6222020200112233445");
+        tap(bank, R.id.next_button);
+        toastIs("请输入对公账户开户行");
+        ((EditText) bank.findViewById(R.id.bank_edit)).setText("工商银行西湖支行");
+        tap(bank, R.id.next_button);
+
+        Activity brand = follow(BrandActivity.class);
+        photo(brand, R.id.line1_layout, 800, 600);
+        tap(brand, R.id.next_button);
+
+        Activity seniority = follow(SeniorityActivity.class);
+        tap(seniority, R.id.next_button);
+        toastIs("请上传企业开户许可证");
+        photo(seniority, R.id.line1_layout, 800, 600);
+        tap(seniority, R.id.next_button);
+
+        Activity permits = follow(ProductionMateInfoActivity.class);
+        photo(permits, R.id.line2_layout, 800, 600);
+        tap(permits, R.id.next_button);
+
+        Activity media = follow(UploadCompanyActivity.class);
+        tap(media, R.id.next_button);
+        toastIs("请上传公司宣传图片");
+        photo(media, uploadTile(media, R.id.pictrue_grid_view), 1024, 768);
+        video(media, 8_000);
+        tap(media, R.id.next_button);
+        toastIs("请上传公司业务介绍");
+        photo(media, uploadTile(media, R.id.business_grid_view), 1024, 768);
+        tap(media, R.id.next_button);
+
+        Activity company = follow(CompanyActilvity.class);
+        EditText name = company.findViewById(R.id.comy_name_edit);
+        assertEquals(false, name.getText().toString().isEmpty());
+        ((EditText) company.findViewById(R.id.address_edit)).setText("杭州市西湖区文三路1号");
+        tap(company, R.id.next_button);
+        toastIs("上传成功");
+        follow(HomePosFragmentActivity.class);
+
+        JSONObject shop = call("qryUserShopInfo", "shopId", BaseCompanyData.getInstance(company).shopId)
+                .getJSONObject("data").getJSONObject("shopInfo");
+        assertEquals("工商银行西湖支行", shop.getString("accountbank"));
+        Set<String> kinds = new HashSet<>();
+        JSONArray files = shop.getJSONArray("shopFileList");
+        for (int i = 0; i < files.length(); i++) kinds.add(files.getJSONObject(i).getString("shopFileType"));
+        assertEquals(new HashSet<>(Arrays.asList("01", "02", "04", "12", "06", "07", "08")), kinds);
+        assertEquals(name.getText().toString(), call("qryShopByStaff").getJSONObject("data").getJSONArray("shopList")
+                .getJSONObject(0).getString("shopName"));
+    }
+
+    @Test
+    public void companyDetailsAreChecked() throws Exception {
+        login("13909000022");
+        Activity company = Robolectric.buildActivity(CompanyActilvity.class).setup().get();
+        EditText name = company.findViewById(R.id.comy_name_edit);
+        name.setText("王芳食品!");
+        assertEquals("", name.getText().toString());
+        String[][] steps = {{"", "请输入企业名称"}, {"comy_name_edit", "王芳食品"}, {"mailbox_edit", "wangfang"}, {"", "请输入正确的企业邮箱"},
+                {"mailbox_edit", "wf@example.com"}, {"", "请输入企业地址"}, {"address_edit", "杭州市文三路1号"},
+                {"complaint_url_edit", "ts.example.com"}, {"", "请输入正确的投诉链接"},
+                {"complaint_url_edit", "http://ts.example.com"}, {"saile_edit", "shop"}, {"", "请输入正确的电商销售链接"},
+                {"saile_edit", "https://shop.example.com"}, {"credit_edit", "51330000MJ8"}, {"", "请输入正确的协会社会信用代码"},
+                {"credit_edit", "51330000MJ88888888"}, {"", "请输入企业社会信用代码"}};
+        for (String[] step : steps) {
+            if (step[0].isEmpty()) {
+                tap(company, R.id.next_button);
+                toastIs(step[1]);
+            } else {
+                ((EditText) company.findViewById(company.getResources().getIdentifier(step[0], "id", company.getPackageName())))
+                        .setText(step[1]);
+            }
+        }
+    }
+
+    /** The upload tile that ends a media grid. */
+    static android.view.View uploadTile(Activity screen, int grid) {
+        GridView g = screen.findViewById(grid);
+        return g.getChildAt(g.getChildCount() - 1).findViewById(R.id.upload_image);
+    }
+
+    /** The person picks a video of the given length from the album through TakeVideoPop; the picker hands it back. */
+    static void video(Activity screen, long millis) throws Exception {
+        File movie = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "shop" + millis + ".mp4");
+        movie.getParentFile().mkdirs();
+        Files.write(movie.toPath(), new byte[2048]);
+        DataSource.setFileDescriptorTransform((fd, offset) -> "video");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("video"),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        tap(uploadTile(screen, R.id.video_grid_view));
+        tap(viewWithText("从相册选择"));
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES, new ArrayList<>(Arrays.asList(movie.getPath()))));
+        idleUntil(() -> !screenTexts().contains("请稍后"));
+    }
+}
