@@ -59,7 +59,7 @@ public class EnterTest extends PosTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         follow(HomePosFragmentActivity.class);
         assertEquals(shopId, BaseCompanyData.getInstance(RuntimeEnvironment.getApplication()).shopId);
-        idleUntil(() -> screenTexts().contains("一号茶铺"));
+        until(() -> screenTexts().contains("一号茶铺"));
     }
 
     @Test
@@ -71,13 +71,13 @@ public class EnterTest extends PosTest {
         login("13909000004");
         String second = openShop("乙店");
         switchToMerchant();
-        idleUntil(() -> screenTexts().contains("选择店铺"));
+        until(() -> screenTexts().contains("选择店铺"));
         tap(viewWithText("确定"));
         assertFalse(screenTexts().contains("选择店铺"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         tap(home, R.id.switch_button);
-        idleUntil(() -> screenTexts().contains("乙店"));
+        until(() -> screenTexts().contains("乙店"));
         tap((View) viewWithText("乙店").getParent());
         tap(viewWithText("确定"));
         follow(OperatorActivity.class);

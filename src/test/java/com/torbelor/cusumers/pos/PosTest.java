@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +36,14 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 
-/** Merchant-mode driving: a user logged in through the server, backend calls with their token, screens followed. */
+/** Merchant-mode driving on a phone-sized screen: a user logged in through the server, backend calls with their token, screens followed. */
+@Config(qualifiers = "w360dp-h780dp")
 public abstract class PosTest extends AppTest {
 
     @Before
@@ -57,6 +61,14 @@ public abstract class PosTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Waits as a person does: the screen keeps drawing (a frame at a time) until the condition holds. */
+    static void until(BooleanSupplier done) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return done.getAsBoolean();
+        });
     }
 
     /** Logs tel in (loginSmsCode, accredit with the code the server sent) and keeps token and profile as LoginCodeActivity does. */
@@ -86,7 +98,7 @@ public abstract class PosTest extends AppTest {
                         reply.set("{}");
                     }
                 });
-        idleUntil(() -> reply.get() != null);
+        until(() -> reply.get() != null);
         return new JSONObject(reply.get());
     }
 
@@ -116,6 +128,24 @@ public abstract class PosTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap on the list row that shows text: the list reports the row clicked. */
+    static void tapRow(Activity a, int list, String text) {
+        AdapterView<?> rows = a.findViewById(list);
+        View shown = viewWithText(text);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            for (View v = shown; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v == row) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                    rows.performItemClick(row, rows.getFirstVisiblePosition() + i, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     static void tap(Activity a, int id) {
         tap(a.findViewById(id));
     }
@@ -124,7 +154,7 @@ public abstract class PosTest extends AppTest {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Class<T> screen) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        idleUntil(() -> app.peekNextStartedActivity() != null);
+        until(() -> app.peekNextStartedActivity() != null);
         Intent next = app.getNextStartedActivity();
         assertEquals(screen.getName(), String.valueOf(next.getComponent() == null ? next : next.getComponent().getClassName()));
         return Robolectric.buildActivity(screen, next).setup().get();
@@ -147,12 +177,12 @@ public abstract class PosTest extends AppTest {
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg",
                 new File(TakePictureUtil.getPicturePath()));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        idleUntil(() -> !screenTexts().contains("请稍后"));
+        until(() -> !screenTexts().contains("请稍后"));
     }
 
     /** Waits until the latest toast (ToastUtil's or a screen's own showMessage) reads text. */
     static void toastIs(String text) {
-        idleUntil(() -> text.equals(lastToast()));
+        until(() -> text.equals(lastToast()));
     }
 
     static String lastToast() {

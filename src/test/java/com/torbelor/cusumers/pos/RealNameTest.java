@@ -33,7 +33,7 @@ public class RealNameTest extends PosTest {
     public void industryThenIdCardThenHandHeldPhoto() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity industry = industryStep("13909000011");
-        idleUntil(() -> screenTexts().contains("酒水茶叶"));
+        until(() -> screenTexts().contains("酒水茶叶"));
         tap(industry, R.id.nex_button);
         toastIs("请选择行业");
         tap(viewWithText("酒水茶叶"));

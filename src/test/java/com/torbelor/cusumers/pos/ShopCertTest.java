@@ -64,14 +64,14 @@ public class ShopCertTest extends PosTest {
     @Test
     public void certifiedShopOpensTheMerchantHome() throws Exception {
         Activity industry = realNamedIndustryStep("13909000021");
-        idleUntil(() -> screenTexts().contains("食品饮料"));
+        until(() -> screenTexts().contains("食品饮料"));
         tap(viewWithText("食品饮料"));
         tap(industry, R.id.nex_button);
 
         Activity business = follow(BusinessActivity.class);
         photo(business, R.id.head_image, 1200, 800);
         DeleteImageView licence = business.findViewById(R.id.head_image);
-        idleUntil(() -> licence.getImg().getDrawable() != null);
+        until(() -> licence.getImg().getDrawable() != null);
         tap(business, R.id.next_button);
 
         Activity bank = follow(CompanyInfoActivity.class);
@@ -170,6 +170,6 @@ public class ShopCertTest extends PosTest {
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES, new ArrayList<>(Arrays.asList(movie.getPath()))));
-        idleUntil(() -> !screenTexts().contains("请稍后"));
+        until(() -> !screenTexts().contains("请稍后"));
     }
 }
