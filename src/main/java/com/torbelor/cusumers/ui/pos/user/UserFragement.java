@@ -568,9 +568,9 @@ public class UserFragement extends Fragment {
         break;
       case R.id.go_all_layout:
         // "position" selects the order list tab. 0 is all orders, and 1–5 match the entries below.
-        // Only positions 1–5 also send isPos true.
         Intent orderIntent = new Intent(getContext(), OrderPosDetaileActivity.class);
         orderIntent.putExtra("position", 0);
+        orderIntent.putExtra("isPos", true);
         startActivity(orderIntent);
         break;
       case R.id.wait_pay_layout:
