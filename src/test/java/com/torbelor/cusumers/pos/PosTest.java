@@ -136,6 +136,10 @@ public abstract class PosTest extends AppTest {
         return found;
     }
 
+    static boolean shows(Activity screen, String text) {
+        return shown(screen.getWindow().getDecorView(), text) != null;
+    }
+
     private static View shown(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
