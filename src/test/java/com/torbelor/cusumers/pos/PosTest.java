@@ -5,10 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +43,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -49,11 +58,14 @@ public abstract class PosTest extends AppTest {
 
     @Before
     public void freshProcess() throws Exception {
-        // Each test stands for a new start of the app; its static tap guard would otherwise carry the
-        // last test's clock into this one.
+        // Each test stands for a new start of the app, but static state outlives a test here: the tap
+        // guard would carry the last test's clock, the file provider the last test's storage folders.
         java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1000);
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         permissionsGranted();
     }
 
@@ -200,6 +212,59 @@ public abstract class PosTest extends AppTest {
                 new File(TakePictureUtil.getPicturePath()));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         until(() -> !screenTexts().contains("请稍后"));
+    }
+
+    /** The person picks a picture file from the album (从相册选择); the device's media store knows its path by the Uri handed back. */
+    static void picked(Activity screen, int spot, String name, int width, int height) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        Uri uri = Uri.parse("content://media/external/images/media/" + Gallery.paths.size());
+        Gallery.paths.put(uri, file.getPath());
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        tap(screen, spot);
+        tap(viewWithText("从相册选择"));
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(uri));
+        until(() -> !screenTexts().contains("请稍后"));
+    }
+
+    /** The device's media store: the file path of each picture Uri. */
+    public static class Gallery extends ContentProvider {
+        static final Map<Uri, String> paths = new HashMap<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            if (paths.containsKey(uri)) row.addRow(new Object[]{paths.get(uri)});
+            return row;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Waits until the latest toast (ToastUtil's or a screen's own showMessage) reads text. */

@@ -3,6 +3,7 @@ package com.torbelor.cusumers.pos;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
@@ -51,5 +52,26 @@ public class RealNameTest extends PosTest {
         toastIs("上传成功");
         follow(BusinessActivity.class);
         assertEquals("Y", call("qryRealNameInfo").getJSONObject("data").getJSONObject("realNameInfo").getString("isRealName"));
+    }
+
+    @Test
+    public void idPhotosAreCheckedBeforeTheyAreSent() throws Exception {
+        login("13909000012");
+        Activity card = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("isShop", "N")).setup().get();
+        tap(card, R.id.next_button);
+        toastIs("请上传身份证正面");
+        picked(card, R.id.head_image, "idcard.gif", 640, 400);
+        toastIs("图片格式不正确(必须是jpg,jpeg,bmp,png,tiff)");
+        photo(card, R.id.head_image, 12, 400);
+        toastIs("图片宽度不正确（必须大于15px小于5000px）");
+        picked(card, R.id.head_image, "idcard.png", 640, 5200);
+        toastIs("图片高度不正确（必须大于15px小于5000px）");
+        picked(card, R.id.head_image, "front.png", 640, 400);
+        tap(card, R.id.next_button);
+        toastIs("请上传身份证背面");
+
+        Activity hand = Robolectric.buildActivity(HandCardActivity.class, card.getIntent()).setup().get();
+        tap(hand, R.id.next_button);
+        toastIs("请上传手持身份证");
     }
 }
