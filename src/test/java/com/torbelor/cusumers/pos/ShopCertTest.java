@@ -151,6 +151,43 @@ public class ShopCertTest extends PosTest {
         }
     }
 
+    @Test
+    public void shopManagementReviewsTheStoredDetails() throws Exception {
+        Activity home = merchantHome("13909000023", "管理小铺");
+        String shopId = BaseCompanyData.getInstance(home).shopId;
+        JSONArray files = new JSONArray();
+        for (String kind : new String[]{"01", "04", "06", "08"}) {
+            files.put(new JSONObject().put("shopFileType", kind).put("shopUrlType", "01").put("sortNumber", "0")
+                    .put("shopFileUrl", server.putObject("/shops/" + shopId + "_" + kind + ".jpg", new byte[]{1, 2, 3})));
+        }
+        call("addUserShopInfoSecond", "shopId", shopId, "shopFileList", files.toString(), "shopFileTypeList", "01,04,06,08");
+        call("addUserShopInfoThird", "shopId", shopId, "accountName", "管理小铺有限公司", "accountNum", "6222000011112222",
+                "accountbank", "农业银行", "shopAdress", "杭州市上城区1号", "shopCredit", "91330102MA2B000000");
+        until(() -> screenTexts().contains("店铺管理"));
+        tapRow(home, R.id.menu_grid_view, "店铺管理");
+        Activity business = follow(BusinessActivity.class);
+        DeleteImageView licence = business.findViewById(R.id.head_image);
+        until(() -> licence.getImg().getDrawable() != null);
+        tap(business, R.id.next_button);
+        Activity bank = follow(CompanyInfoActivity.class);
+        assertEquals("管理小铺有限公司", ((EditText) bank.findViewById(R.id.name_edit)).getText().toString());
+        ((EditText) bank.findViewById(R.id.bank_edit)).setText("建设银行");
+        tap(bank, R.id.next_button);
+        Activity step = bank;
+        for (Class<? extends Activity> next : Arrays.asList(BrandActivity.class, SeniorityActivity.class,
+                ProductionMateInfoActivity.class, UploadCompanyActivity.class)) {
+            step = follow(next);
+            tap(step, R.id.next_button);
+        }
+        Activity company = follow(CompanyActilvity.class);
+        assertEquals("管理小铺", ((EditText) company.findViewById(R.id.comy_name_edit)).getText().toString());
+        tap(company, R.id.next_button);
+        toastIs("上传成功");
+        follow(HomePosFragmentActivity.class);
+        assertEquals("建设银行", call("qryUserShopInfo", "shopId", shopId).getJSONObject("data").getJSONObject("shopInfo")
+                .getString("accountbank"));
+    }
+
     /** The upload tile that ends a media grid. */
     static android.view.View uploadTile(Activity screen, int grid) {
         GridView g = screen.findViewById(grid);
