@@ -32,7 +32,6 @@ public class RealNameTest extends PosTest {
 
     @Test
     public void industryThenIdCardThenHandHeldPhoto() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity industry = industryStep("13909000011");
         until(() -> screenTexts().contains("酒水茶叶"));
         tap(industry, R.id.nex_button);
