@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.VideoView;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.lcw.library.imagepicker.ImagePicker;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
+import com.torbelor.cusumers.ui.ordinary.user.RecorderActivity;
 import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
 import com.torbelor.cusumers.ui.pos.mate.BrandActivity;
 import com.torbelor.cusumers.ui.pos.mate.BusinessActivity;
@@ -22,6 +28,7 @@ import com.torbelor.cusumers.ui.pos.mate.ProductionMateInfoActivity;
 import com.torbelor.cusumers.ui.pos.mate.SelectIndustryActivity;
 import com.torbelor.cusumers.ui.pos.mate.SeniorityActivity;
 import com.torbelor.cusumers.ui.pos.mate.UploadCompanyActivity;
+import com.torbelor.cusumers.ui.pos.mate.been.CompanyVideoBeen;
 import com.torbelor.cusumers.view.DeleteImageView;
 
 import org.json.JSONArray;
@@ -31,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -186,6 +195,39 @@ public class ShopCertTest extends PosTest {
         follow(HomePosFragmentActivity.class);
         assertEquals("建设银行", call("qryUserShopInfo", "shopId", shopId).getJSONObject("data").getJSONObject("shopInfo")
                 .getString("accountbank"));
+    }
+
+    @Test
+    public void recordedVideoIsUploaded() throws Exception {
+        login("13909000024");
+        call("addUserShopInfoFrist", "industryCode", "01");
+        BaseCompanyData.getInstance(RuntimeEnvironment.getApplication()).saveCompanyData(
+                call("qryRealNameInfo").getJSONObject("data").getJSONObject("realNameInfo").toString());
+        Activity media = Robolectric.buildActivity(UploadCompanyActivity.class, new Intent()
+                .putParcelableArrayListExtra("pagateFileBeenList", new ArrayList<>())
+                .putParcelableArrayListExtra("companyVideoBeenList", new ArrayList<>())
+                .putParcelableArrayListExtra("businessFileBeenList", new ArrayList<>())).setup().get();
+        tap(uploadTile(media, R.id.video_grid_view));
+        tap(viewWithText("拍摄视频"));
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(
+                30, CamcorderProfile.QUALITY_HIGH, 2, 2, 8_000_000, 30, 1280, 720, 3, 128_000, 48_000, 2));
+        Activity recorder = follow(RecorderActivity.class);
+        SurfaceView preview = recorder.findViewById(R.id.main_surface_view);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        tap(recorder, R.id.play_text);
+        Thread.sleep(2500);
+        tap(recorder, R.id.play_text);
+        String recorded = shadowOf((VideoView) recorder.findViewById(R.id.video_view)).getVideoPath();
+        Files.write(new File(recorded).toPath(), new byte[4096]);
+        tap(recorder, R.id.confrim_text);
+        until(recorder::isFinishing);
+        shadowOf(media).receiveResult(recorder.getIntent(), shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        until(() -> !screenTexts().contains("请稍后"));
+        CompanyVideoBeen uploaded = (CompanyVideoBeen) ((GridView) media.findViewById(R.id.video_grid_view)).getAdapter().getItem(0);
+        assertEquals(4096, server.object(uploaded.url.substring(server.base.length())).length);
     }
 
     /** The upload tile that ends a media grid. */
