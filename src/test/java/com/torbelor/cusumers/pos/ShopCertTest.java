@@ -43,12 +43,15 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /** POS-CERT-LICENSE … POS-CERT-COMPANY: a real-named merchant certifies the shop step by step and lands on the merchant home. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,8 @@ public class ShopCertTest extends PosTest {
         tap(bank, R.id.next_button);
         toastIs("请输入对公账户名称");
         ((EditText) bank.findViewById(R.id.name_edit)).setText("杭州王芳食品有限公司");
+        tap(bank, R.id.next_button);
+        toastIs("请输入对公账号");
         ((EditText) bank.findViewById(R.id.account_edit)).setText("6222020200112233445");
         tap(bank, R.id.next_button);
         toastIs("请输入对公账户开户行");
@@ -199,14 +204,7 @@ public class ShopCertTest extends PosTest {
 
     @Test
     public void recordedVideoIsUploaded() throws Exception {
-        login("13909000024");
-        call("addUserShopInfoFrist", "industryCode", "01");
-        BaseCompanyData.getInstance(RuntimeEnvironment.getApplication()).saveCompanyData(
-                call("qryRealNameInfo").getJSONObject("data").getJSONObject("realNameInfo").toString());
-        Activity media = Robolectric.buildActivity(UploadCompanyActivity.class, new Intent()
-                .putParcelableArrayListExtra("pagateFileBeenList", new ArrayList<>())
-                .putParcelableArrayListExtra("companyVideoBeenList", new ArrayList<>())
-                .putParcelableArrayListExtra("businessFileBeenList", new ArrayList<>())).setup().get();
+        Activity media = mediaStep("13909000024");
         tap(uploadTile(media, R.id.video_grid_view));
         tap(viewWithText("拍摄视频"));
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
@@ -228,6 +226,36 @@ public class ShopCertTest extends PosTest {
         until(() -> !screenTexts().contains("请稍后"));
         CompanyVideoBeen uploaded = (CompanyVideoBeen) ((GridView) media.findViewById(R.id.video_grid_view)).getAdapter().getItem(0);
         assertEquals(4096, server.object(uploaded.url.substring(server.base.length())).length);
+    }
+
+    @Test
+    public void promotionalPicturesStopAtFive() throws Exception {
+        Activity media = mediaStep("13909000025");
+        ArrayList<String> five = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            File picture = new File(media.getCacheDir(), "promo" + i + ".jpg");
+            ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+            five.add(picture.getPath());
+        }
+        tap(uploadTile(media, R.id.pictrue_grid_view));
+        tap(viewWithText("从相册选择"));
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(media).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES, five));
+        until(() -> !screenTexts().contains("请稍后"));
+        tap(uploadTile(media, R.id.pictrue_grid_view));
+        toastIs("公司宣传图片最多上传5张");
+    }
+
+    /** A draft shop's media step, opened as ProductionMateInfoActivity opens it with nothing uploaded yet. */
+    private static Activity mediaStep(String tel) throws Exception {
+        login(tel);
+        call("addUserShopInfoFrist", "industryCode", "01");
+        BaseCompanyData.getInstance(RuntimeEnvironment.getApplication()).saveCompanyData(
+                call("qryRealNameInfo").getJSONObject("data").getJSONObject("realNameInfo").toString());
+        return Robolectric.buildActivity(UploadCompanyActivity.class, new Intent()
+                .putParcelableArrayListExtra("pagateFileBeenList", new ArrayList<>())
+                .putParcelableArrayListExtra("companyVideoBeenList", new ArrayList<>())
+                .putParcelableArrayListExtra("businessFileBeenList", new ArrayList<>())).setup().get();
     }
 
     /** The upload tile that ends a media grid. */
