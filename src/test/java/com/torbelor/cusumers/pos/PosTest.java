@@ -28,6 +28,7 @@ import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.network.HttpTool;
+import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
 import com.torbelor.cusumers.utils.ClickUtil;
 import com.torbelor.cusumers.utils.picture.TakePictureUtil;
 
@@ -85,13 +86,12 @@ public abstract class PosTest extends AppTest {
     }
 
     /** Logs tel in (loginSmsCode, accredit with the code the server sent) and keeps token and profile as LoginCodeActivity does. */
-    static JSONObject login(String tel) throws Exception {
+    static void login(String tel) throws Exception {
         call("loginSmsCode", "telNo", tel, "regAddr", "");
         JSONObject data = call("accredit", "telNo", tel, "smsCode", server.store.smsCode(tel), "smsType", "1")
                 .getJSONObject("data");
         BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(data.toString());
         HttpTool.saveToken(data.optString("authortoken"));
-        return data;
     }
 
     /** A backend call as the app makes it (HttpTool, the saved token), answered envelope. */
@@ -129,7 +129,7 @@ public abstract class PosTest extends AppTest {
         String shopId = openShop(shopName);
         BaseCompanyData.getInstance(RuntimeEnvironment.getApplication()).saveCompanyData(new JSONObject()
                 .put("isShop", "Y").put("shopId", shopId).put("shopName", shopName).put("isRealName", "Y").toString());
-        return Robolectric.buildActivity(com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity.class).setup().get();
+        return Robolectric.buildActivity(HomePosFragmentActivity.class).setup().get();
     }
 
     /** A person's tap, a moment after the last one (the app drops taps closer than 500 ms): finger down, finger up. */
@@ -185,12 +185,11 @@ public abstract class PosTest extends AppTest {
     }
 
     /** Waits for the app to start a screen, checks which, and opens it as the system would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Class<T> screen) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         until(() -> app.peekNextStartedActivity() != null);
         Intent next = app.getNextStartedActivity();
-        assertEquals(screen.getName(), String.valueOf(next.getComponent() == null ? next : next.getComponent().getClassName()));
+        assertEquals(screen.getName(), next.getComponent() == null ? next.toString() : next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 

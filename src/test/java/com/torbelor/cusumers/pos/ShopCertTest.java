@@ -1,6 +1,7 @@
 package com.torbelor.cusumers.pos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -124,7 +125,8 @@ public class ShopCertTest extends PosTest {
 
         Activity company = follow(CompanyActilvity.class);
         EditText name = company.findViewById(R.id.comy_name_edit);
-        assertEquals(false, name.getText().toString().isEmpty());
+        assertTrue(name.getText().toString().endsWith("王芳食品饮料有限公司"));
+        assertTrue(((EditText) company.findViewById(R.id.compy_credit_edit)).getText().toString().startsWith("91"));
         ((EditText) company.findViewById(R.id.address_edit)).setText("杭州市西湖区文三路1号");
         tap(company, R.id.next_button);
         toastIs("上传成功");
