@@ -50,6 +50,10 @@ public abstract class AppTest {
         java.lang.reflect.Field last = com.torbelor.cusumers.utils.ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1000);
+        // Glide too is built once per process, around the previous test's (deleted) cache folder.
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, for at most thirty seconds. */

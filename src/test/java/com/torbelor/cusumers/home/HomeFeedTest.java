@@ -63,6 +63,14 @@ public class HomeFeedTest extends AppTest {
         idleUntil(() -> screenTexts().contains("农产品追溯管理办法发布"));
     }
 
+    /** Waits while frames are drawn: the waterfall places each item once its picture has a size. */
+    private static void drawnUntil(java.util.function.BooleanSupplier done) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return done.getAsBoolean();
+        });
+    }
+
     private static int waterfall(Activity home) {
         return ((LinearLayout) home.findViewById(R.id.water_fall_layout1)).getChildCount()
                 + ((LinearLayout) home.findViewById(R.id.water_fall_layout2)).getChildCount();
@@ -97,15 +105,15 @@ public class HomeFeedTest extends AppTest {
         idleUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 4);
         assertEquals(2, ((ViewPager) home.findViewById(R.id.recoment_view_pager)).getAdapter().getCount());
         idleUntil(() -> home.findViewById(R.id.dot_image).getVisibility() == View.VISIBLE);
-        idleUntil(() -> waterfall(home) == 4);
+        drawnUntil(() -> waterfall(home) == 4);
 
         ViewGroup refresh = home.findViewById(R.id.xfresh_view);
         pull(refresh, -1000);
-        idleUntil(() -> waterfall(home) == 8);
+        drawnUntil(() -> waterfall(home) == 8);
         pull(refresh, -1000);
         idleUntil(() -> screenTexts().contains("没有更多了"));
         pull(refresh, 1000);
-        idleUntil(() -> waterfall(home) == 4 && !screenTexts().contains("没有更多了"));
+        drawnUntil(() -> waterfall(home) == 4 && !screenTexts().contains("没有更多了"));
         assertNull(ShadowDialog.getLatestDialog()); // the server's version is the app's: no update offered
     }
 
