@@ -1,0 +1,140 @@
+package com.torbelor.cusumers.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torbelor.cusumers.AppTest;
+import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.HttpTool;
+import com.torbelor.cusumers.network.HttpUrl;
+import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
+import com.torbelor.cusumers.utils.ClickUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.FormBody;
+
+/** Driving helpers for the user-centre tests: a logged-in user, clicks, screens, toasts. */
+abstract class Mine extends AppTest {
+    private static int phones;
+
+    /** Each test's clock starts again from zero while the app's tap guard keeps the last tap's time. */
+    @Before
+    public void newClockForTheTapGuard() throws Exception {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+    }
+
+    /** Logs a new user in through the server and stores token and profile as LoginCodeActivity does. */
+    static String login() {
+        String tel = "139" + String.format("%08d", 7000 + ++phones);
+        post(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel).add("regAddr", ""));
+        JSONObject data = post(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
+                .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).optJSONObject("data");
+        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(data.toString());
+        HttpTool.saveToken(data.optString("authortoken"));
+        return tel;
+    }
+
+    /** A call the app makes, with the saved token: for the state a test sets up. */
+    static JSONObject post(String url, FormBody.Builder form) {
+        AtomicReference<String> reply = new AtomicReference<>();
+        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                reply.set(response);
+            }
+
+            @Override
+            public void onFailure(IOException e, boolean netState) {
+                reply.set("{}");
+            }
+        });
+        idleUntil(() -> reply.get() != null);
+        try {
+            return new JSONObject(reply.get());
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ActivityController<HomeFragmentActivity> home;
+
+    /** Home with the 我的 tab shown. */
+    static HomeFragmentActivity mine() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        home = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        click(home.get().findViewById(R.id.user_layout));
+        return home.get();
+    }
+
+    /** Back on Home once the screens above it have closed. */
+    static void backHome() {
+        home.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, a moment after the last one (the app ignores taps closer than half a second). */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        if (!v.performClick()) throw new AssertionError("nothing took the click on " + v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity started last, opened as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the toast shown last (the app's own toast view or a plain one). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        TextView text = v == null ? null : v.findViewById(R.id.text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(String text) {
+        idleUntil(() -> text.equals(toast()));
+    }
+}
