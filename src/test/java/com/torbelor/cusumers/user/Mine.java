@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +49,15 @@ abstract class Mine extends AppTest {
 
     /** Logs a new user in through the server and stores token and profile as LoginCodeActivity does. */
     static String login() {
-        String tel = "139" + String.format("%08d", 7000 + ++phones);
+        return login(newPhone());
+    }
+
+    /** A number no test has used: 139, the issue number, a counter. */
+    static String newPhone() {
+        return "139" + String.format("%08d", 7000 + ++phones);
+    }
+
+    static String login(String tel) {
         post(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel).add("regAddr", ""));
         JSONObject data = post(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
                 .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).optJSONObject("data");
@@ -85,6 +96,11 @@ abstract class Mine extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         home = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
         click(home.get().findViewById(R.id.user_layout));
         return home.get();
@@ -99,6 +115,7 @@ abstract class Mine extends AppTest {
     /** A tap, a moment after the last one (the app ignores taps closer than half a second). */
     static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        if (!v.isEnabled()) throw new AssertionError("disabled: " + v);
         if (!v.performClick()) throw new AssertionError("nothing took the click on " + v);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -115,9 +132,10 @@ abstract class Mine extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The screen the activity started last, opened as the system would. */
+    /** The screen the activity starts next (waiting for a server reply if need be), opened as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
