@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,6 +67,14 @@ abstract class Mine extends AppTest {
         return tel;
     }
 
+    /** An unpaid label order of the logged-in user, as the label shop places it (issue 8's screens): its id. */
+    static String order(String labelTypeId, int count) {
+        return post(HttpUrl.ADD_LABLE_ORDER, new FormBody.Builder().add("orderAmount", "").add("orderCount", "" + count)
+                .add("consigneeName", "张三").add("consigneeTelNo", "13912345678").add("consigneeAddr", "浙江省杭州市西湖区文三路1号")
+                .add("orderType", "01").add("remarks", "").add("labelOrderDetailList", "[{\"labelTypeId\":\"" + labelTypeId
+                        + "\",\"orderDetaiCount\":\"" + count + "\"}]")).optJSONObject("data").optString("orderId");
+    }
+
     /** A call the app makes, with the saved token: for the state a test sets up. */
     static JSONObject post(String url, FormBody.Builder form) {
         AtomicReference<String> reply = new AtomicReference<>();
@@ -120,16 +129,33 @@ abstract class Mine extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view with this id that is on screen (a hidden tab may hold one with the same id). */
+    static View view(Activity a, int id) {
+        View found = shown(a.getWindow().getDecorView(), id);
+        return found != null ? found : a.findViewById(id);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static void click(Activity a, int id) {
-        click(a.findViewById(id));
+        click(view(a, id));
     }
 
     static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        ((TextView) view(a, id)).setText(text);
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) view(a, id)).getText().toString();
     }
 
     /** The screen the activity starts next (waiting for a server reply if need be), opened as the system would. */
