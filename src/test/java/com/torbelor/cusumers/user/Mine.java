@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.FormBody;
@@ -46,6 +50,7 @@ abstract class Mine extends AppTest {
         Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1000);
+        screens.clear();
     }
 
     /** Logs a new user in through the server and stores token and profile as LoginCodeActivity does. */
@@ -97,7 +102,7 @@ abstract class Mine extends AppTest {
         }
     }
 
-    private static ActivityController<HomeFragmentActivity> home;
+    private static final Map<Activity, ActivityController<?>> screens = new IdentityHashMap<>();
 
     /** Home with the 我的 tab shown. */
     static HomeFragmentActivity mine() {
@@ -110,14 +115,20 @@ abstract class Mine extends AppTest {
         here.setLongitude(120.15);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        home = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
-        click(home.get().findViewById(R.id.user_layout));
-        return home.get();
+        HomeFragmentActivity home = open(HomeFragmentActivity.class, null);
+        click(home.findViewById(R.id.user_layout));
+        return home;
     }
 
-    /** Back on Home once the screens above it have closed. */
-    static void backHome() {
-        home.pause().resume();
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.put(c.get(), c);
+        return c.get();
+    }
+
+    /** Back on this screen once the ones above it have closed. */
+    static void back(Activity a) {
+        screens.get(a).pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -125,7 +136,7 @@ abstract class Mine extends AppTest {
     static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         if (!v.isEnabled()) throw new AssertionError("disabled: " + v);
-        if (!v.performClick()) throw new AssertionError("nothing took the click on " + v);
+        if (!v.performClick() && !(v instanceof Checkable)) throw new AssertionError("nothing took the click on " + v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -144,6 +155,24 @@ abstract class Mine extends AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A tap on the words shown: on the view that takes taps there. */
+    static void tap(String text) {
+        View v = viewWithText(text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** A tap on the row of a list (on screen or in a popup) that shows these words. */
+    static void pick(String text) {
+        View v = viewWithText(text);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        int at = list.getPositionForView(v);
+        list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(Activity a, int id) {
@@ -166,7 +195,7 @@ abstract class Mine extends AppTest {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
     }
 
     /** The text of the toast shown last (the app's own toast view or a plain one). */

@@ -85,7 +85,7 @@ public class ProfileTest extends Mine {
         assertEquals("F", profile.userSex);
         assertEquals("小溯源", profile.userNick);
         assertArrayEquals(jpeg.toByteArray(), server.object(profile.headImg.substring(server.base.length())));
-        backHome();
+        back(home);
         assertEquals("小溯源", text(home, R.id.name_text));
     }
 }

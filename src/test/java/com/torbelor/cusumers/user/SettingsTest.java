@@ -70,7 +70,7 @@ public class SettingsTest extends Mine {
         click(viewWithText("确定"));
         assertTrue(s.isFinishing());
         assertFalse(HttpTool.hasToken());
-        backHome();
+        back(home);
         assertEquals(View.VISIBLE, home.findViewById(R.id.user_login_layout).getVisibility());
         assertEquals("--", text(home, R.id.number_his_text));
     }
