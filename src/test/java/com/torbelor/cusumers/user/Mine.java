@@ -23,6 +23,7 @@ import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
 import com.torbelor.cusumers.utils.ClickUtil;
+import com.torbelor.stub.ConsumerApi;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -78,6 +79,31 @@ abstract class Mine extends AppTest {
                 .add("consigneeName", "张三").add("consigneeTelNo", "13912345678").add("consigneeAddr", "浙江省杭州市西湖区文三路1号")
                 .add("orderType", "01").add("remarks", "").add("labelOrderDetailList", "[{\"labelTypeId\":\"" + labelTypeId
                         + "\",\"orderDetaiCount\":\"" + count + "\"}]")).optJSONObject("data").optString("orderId");
+    }
+
+    /** An order received and ready for binding (paid and shipped on the backend's side). */
+    static String receivedOrder(String labelTypeId, int count) {
+        String id = order(labelTypeId, count);
+        ConsumerApi.of(server.store).setPaid(id);
+        ConsumerApi.of(server.store).ship(id);
+        post(HttpUrl.CONFRIM_RECEIVE, new FormBody.Builder().add("orderId", id).add("isCancel", "N").add("orderState", "04"));
+        return id;
+    }
+
+    /** A tag bound to "生日快乐" on a gift-label order, then read by this user: its code. */
+    static String scannedTag() {
+        String order = receivedOrder("LT01", 1), tag = "T" + System.nanoTime();
+        String goods = post(HttpUrl.ADD_LABLE_DATA, new FormBody.Builder().add("labelTypeId", "LT01").add("labelValueList",
+                "[{\"labelModelId\":\"LT01M1\",\"labelValueReal\":\"生日快乐\"}]")).optJSONObject("data").optString("goodsId");
+        post(HttpUrl.DECODE_CODE_AND_BIND, new FormBody.Builder().add("dynaCode", tag).add("goodsId", goods).add("orderId", order)
+                .add("orderDetailId", order + "-1").add("bindSource", "01"));
+        post(HttpUrl.REQUEST_LABLE_INFO, new FormBody.Builder().add("dynaCode", tag).add("dataType", "NFC2"));
+        return tag;
+    }
+
+    /** Hands what the closed screen set as its result to the screen that started it. */
+    static void returnResult(Activity from, Activity to, Intent started) {
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     /** A call the app makes, with the saved token: for the state a test sets up. */

@@ -244,7 +244,7 @@ public class FootActivity extends BaseLoginTitleActivity {
         if (resultCode == RESULT_OK) {
             // Only a RESULT_OK result for request code 27204 updates the like state.
             if (requestCode == 27204) {
-                boolean isZan = data.getBooleanExtra("isZan", false);
+                boolean isZan = "Y".equals(data.getStringExtra("isZan"));
                 String newsId = data.getStringExtra("newsId");
                 for (int i = 0; i < footList.size(); i++) {
                     FootBeen been = footList.get(i);
