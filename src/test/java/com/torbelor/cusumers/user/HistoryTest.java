@@ -33,7 +33,7 @@ public class HistoryTest extends Mine {
     @Test
     public void traceHistoryOpensTheTracePage() {
         login();
-        String tag = scannedTag();
+        String tag = scannedTag()[1];
         HomeFragmentActivity home = mine();
         idleUntil(() -> "1".equals(text(home, R.id.number_his_text)));
         click(home, R.id.history_layout);

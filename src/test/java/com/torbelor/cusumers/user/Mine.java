@@ -90,15 +90,15 @@ abstract class Mine extends AppTest {
         return id;
     }
 
-    /** A tag bound to "生日快乐" on a gift-label order, then read by this user: its code. */
-    static String scannedTag() {
+    /** A tag bound to "生日快乐" on a gift-label order, then read by this user: the order and the tag. */
+    static String[] scannedTag() {
         String order = receivedOrder("LT01", 1), tag = "T" + System.nanoTime();
         String goods = post(HttpUrl.ADD_LABLE_DATA, new FormBody.Builder().add("labelTypeId", "LT01").add("labelValueList",
                 "[{\"labelModelId\":\"LT01M1\",\"labelValueReal\":\"生日快乐\"}]")).optJSONObject("data").optString("goodsId");
         post(HttpUrl.DECODE_CODE_AND_BIND, new FormBody.Builder().add("dynaCode", tag).add("goodsId", goods).add("orderId", order)
                 .add("orderDetailId", order + "-1").add("bindSource", "01"));
         post(HttpUrl.REQUEST_LABLE_INFO, new FormBody.Builder().add("dynaCode", tag).add("dataType", "NFC2"));
-        return tag;
+        return new String[]{order, tag};
     }
 
     /** Hands what the closed screen set as its result to the screen that started it. */

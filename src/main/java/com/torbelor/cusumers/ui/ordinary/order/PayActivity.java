@@ -287,6 +287,7 @@ public class PayActivity extends BaseLoginTitleActivity {
                                 // Stored so that back and title-left skip the confirmation after
                                 // SUCCESS.
                                 res = json.getString("trade_state");
+                                setResult(RESULT_OK, new Intent().putExtra("res", res));
                                 if (res.equals("SUCCESS")) {//成功
                                     showMessage("支付成功");
                                     if (isOrder) {
