@@ -63,7 +63,7 @@ public class HistoryTest extends Mine {
         thumb.invoke(bridge);
         waitToast("点赞成功");
         click(page, R.id.fl_title_left);
-        returnResult(page, foot, page.getIntent());
+        returnResult(page, foot);
         Field list = FootActivity.class.getDeclaredField("footList");
         list.setAccessible(true);
         assertEquals("Y", ((List<FootBeen>) list.get(foot)).get(0).userThumbs);

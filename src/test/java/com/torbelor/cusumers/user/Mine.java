@@ -8,9 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -52,6 +58,7 @@ abstract class Mine extends AppTest {
         last.setAccessible(true);
         last.setLong(null, -1000);
         screens.clear();
+        started.clear();
     }
 
     /** Logs a new user in through the server and stores token and profile as LoginCodeActivity does. */
@@ -102,8 +109,29 @@ abstract class Mine extends AppTest {
     }
 
     /** Hands what the closed screen set as its result to the screen that started it. */
-    static void returnResult(Activity from, Activity to, Intent started) {
-        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(started.get(from), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The view showing this text in the window on top (a dialog over its screen). */
+    static View onTop(String text) {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        String[] names = wm.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View found = withText(wm.getRootView(names[i]), text);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A call the app makes, with the saved token: for the state a test sets up. */
@@ -129,6 +157,7 @@ abstract class Mine extends AppTest {
     }
 
     private static final Map<Activity, ActivityController<?>> screens = new IdentityHashMap<>();
+    private static final Map<Activity, Intent> started = new IdentityHashMap<>();
 
     /** Home with the 我的 tab shown. */
     static HomeFragmentActivity mine() {
@@ -149,6 +178,7 @@ abstract class Mine extends AppTest {
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         screens.put(c.get(), c);
+        started.put(c.get(), intent);
         return c.get();
     }
 
@@ -188,6 +218,22 @@ abstract class Mine extends AppTest {
         View v = viewWithText(text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
+    }
+
+    /** A finger put down on the view and lifted (for views that act on the touch itself). */
+    static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tag touched to the phone while this screen is in front. */
+    static void touchTag(Activity a, String uri) {
+        NdefMessage message = new NdefMessage(NdefRecord.createUri(uri));
+        screens.get(a).newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[]{message}));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap on the row of a list (on screen or in a popup) that shows these words. */

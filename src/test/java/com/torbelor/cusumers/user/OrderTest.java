@@ -120,9 +120,9 @@ public class OrderTest extends Mine {
         PayOrderActivity payOrder = next(list, PayOrderActivity.class);
         click(payOrder, R.id.cancel_pay_button);
         assertTrue(screenTexts().contains("订单一旦取消，将无法恢复"));
-        click(viewWithText("确定"));
+        click(onTop("确定"));
         idleUntil(payOrder::isFinishing);
-        returnResult(payOrder, list, payOrder.getIntent());
+        returnResult(payOrder, list);
         idleUntil(() -> !screenTexts().contains("订单号:" + id));
         assertEquals("00", state(id));
     }
@@ -152,7 +152,7 @@ public class OrderTest extends Mine {
         idleUntil(() -> screenTexts().contains("商家已发货，快递员已揽收"));
         click(receive, R.id.cofrim_receive_button);
         idleUntil(receive::isFinishing);
-        returnResult(receive, list, receive.getIntent());
+        returnResult(receive, list);
         idleUntil(() -> !screenTexts().contains("订单号:" + id));
         assertEquals("04", state(id));
     }

@@ -55,7 +55,7 @@ public class SettingsTest extends Mine {
         SettingActivity s = settings();
         Files.write(new File(s.getCacheDir(), "pic.jpg").toPath(), new byte[4096]);
         click(s, R.id.clear_layout);
-        click(viewWithText("确定"));
+        click(onTop("确定"));
         assertEquals("已清除缓存", toast());
         assertEquals("0K", text(s, R.id.cach_text));
     }
@@ -67,7 +67,7 @@ public class SettingsTest extends Mine {
         click(home, R.id.user_setting_layout);
         SettingActivity s = next(home, SettingActivity.class);
         click(s, R.id.back_login_button);
-        click(viewWithText("确定"));
+        click(onTop("确定"));
         assertTrue(s.isFinishing());
         assertFalse(HttpTool.hasToken());
         back(home);
