@@ -80,7 +80,7 @@ abstract class Mine extends AppTest {
         return tel;
     }
 
-    /** An unpaid label order of the logged-in user, as the label shop places it (issue 8's screens): its id. */
+    /** An unpaid label order of the logged-in user, as the label shop (OrderActivity) places it: its id. */
     static String order(String labelTypeId, int count) {
         return post(HttpUrl.ADD_LABLE_ORDER, new FormBody.Builder().add("orderAmount", "").add("orderCount", "" + count)
                 .add("consigneeName", "张三").add("consigneeTelNo", "13912345678").add("consigneeAddr", "浙江省杭州市西湖区文三路1号")
@@ -99,7 +99,7 @@ abstract class Mine extends AppTest {
 
     /** A tag bound to "生日快乐" on a gift-label order, then read by this user: the order and the tag. */
     static String[] scannedTag() {
-        String order = receivedOrder("LT01", 1), tag = "T" + System.nanoTime();
+        String order = receivedOrder("LT01", 1), tag = order + "T";
         String goods = post(HttpUrl.ADD_LABLE_DATA, new FormBody.Builder().add("labelTypeId", "LT01").add("labelValueList",
                 "[{\"labelModelId\":\"LT01M1\",\"labelValueReal\":\"生日快乐\"}]")).optJSONObject("data").optString("goodsId");
         post(HttpUrl.DECODE_CODE_AND_BIND, new FormBody.Builder().add("dynaCode", tag).add("goodsId", goods).add("orderId", order)
@@ -260,7 +260,6 @@ abstract class Mine extends AppTest {
     }
 
     /** The screen the activity starts next (waiting for a server reply if need be), opened as the system would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> type) {
         idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
