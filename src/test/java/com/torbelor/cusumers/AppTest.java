@@ -42,14 +42,18 @@ public abstract class AppTest {
     }
 
     /**
-     * Each test is a fresh process: Robolectric restarts the clock for every test but keeps
-     * ClickUtil's last click time, which would drop the first clicks of a later test.
+     * Each test is a fresh process, but static state outlives a test here: ClickUtil's last click
+     * time would carry the last test's clock and drop the first clicks of a later test.
      */
     @org.junit.Before
     public void freshProcess() throws Exception {
         java.lang.reflect.Field last = com.torbelor.cusumers.utils.ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1000);
+        // The file provider would keep the first test's storage folders.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // Glide too is built once per process, around the previous test's (deleted) cache folder.
         java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
-import com.torbelor.cusumers.utils.ClickUtil;
 import com.torbelor.cusumers.utils.picture.TakePictureUtil;
 
 import org.json.JSONObject;
@@ -58,15 +56,7 @@ import okhttp3.FormBody;
 public abstract class PosTest extends AppTest {
 
     @Before
-    public void freshProcess() throws Exception {
-        // Each test stands for a new start of the app, but static state outlives a test here: the tap
-        // guard would carry the last test's clock, the file provider the last test's storage folders.
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    public void granted() {
         permissionsGranted();
     }
 

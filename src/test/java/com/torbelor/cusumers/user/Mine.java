@@ -28,7 +28,6 @@ import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
-import com.torbelor.cusumers.utils.ClickUtil;
 import com.torbelor.stub.ConsumerApi;
 
 import org.json.JSONObject;
@@ -39,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -51,12 +49,8 @@ import okhttp3.FormBody;
 abstract class Mine extends AppTest {
     private static int phones;
 
-    /** Each test's clock starts again from zero while the app's tap guard keeps the last tap's time. */
     @Before
-    public void newClockForTheTapGuard() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
+    public void noScreensYet() {
         screens.clear();
         started.clear();
     }
