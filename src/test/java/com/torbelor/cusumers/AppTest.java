@@ -1,19 +1,38 @@
 package com.torbelor.cusumers;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.HttpTool;
+import com.torbelor.cusumers.network.HttpUrl;
+import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
+import com.torbelor.cusumers.utils.ClickUtil;
 import com.torbelor.stub.TraceServer;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
 
 /**
  * What every test shares: the stand-in server, started before the app loads its addresses, and
@@ -44,6 +63,32 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static JSONObject send(String url, FormBody.Builder form) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                reply.set(response);
+            }
+
+            @Override
+            public void onFailure(java.io.IOException e, boolean netState) {
+                reply.set("{}");
+            }
+        });
+        idleUntil(() -> reply.get() != null);
+        return new JSONObject(reply.get());
+    }
+
+    /** Logs in with the code the server sent, keeping the token and profile as LoginCodeActivity does. */
+    protected static void logIn(String tel) throws Exception {
+        send(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel).add("regAddr", ""));
+        JSONObject data = send(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
+                .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).getJSONObject("data");
+        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(data.toString());
+        HttpTool.saveToken(data.optString("authortoken"));
     }
 
     /** The texts a person sees in every window on screen (popups included), top to bottom. */
@@ -81,5 +126,41 @@ public abstract class AppTest {
         for (String name : wm.getViewRootNames()) collect(wm.getRootView(name), shown);
         for (View v : shown) if (((TextView) v).getText().toString().equals(text)) return v;
         throw new AssertionError("no view shows " + text + " in " + screenTexts());
+    }
+
+    /**
+     * Taps a view (the touch lands on the innermost clickable view holding it) long after any
+     * earlier tap: ClickUtil's last tap is a static that outlives the clock Robolectric resets for
+     * each test. Then lets the screen settle.
+     */
+    public static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The consumer home, opened by a person who granted the permissions it asks for. */
+    public static HomeFragmentActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        return Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+    }
+
+    /** Opens the screen that from started (waiting for replies that start it), checked by class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        idleUntil(() -> started.updateAndGet(i -> i != null ? i : shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started.get().getComponent().getClassName());
+        return Robolectric.buildActivity(type, started.get()).setup().get();
+    }
+
+    /** The text of the last toast, the app's own toast view included. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
