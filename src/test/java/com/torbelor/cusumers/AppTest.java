@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,15 @@ public abstract class AppTest {
         return texts;
     }
 
+    /** The texts a person sees on this screen: its shown views that lie inside the window. */
+    public static List<String> textsOn(Activity screen) {
+        List<View> shown = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), shown);
+        List<String> texts = new ArrayList<>();
+        for (View v : shown) if (v.getGlobalVisibleRect(new Rect())) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
     private static int top(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
@@ -164,6 +174,13 @@ public abstract class AppTest {
         idleUntil(() -> started.updateAndGet(i -> i != null ? i : shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started.get().getComponent().getClassName());
         return Robolectric.buildActivity(type, started.get()).setup().get();
+    }
+
+    /** The first view under root that shows this text (or a text holding it), or null. */
+    public static View within(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Hands the screen's result back to the one that asked for it. */
