@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,6 +21,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 import static com.torbelor.stub.Store.copy;
 import static com.torbelor.stub.Store.now;
@@ -369,19 +374,31 @@ public class ConsumerApi {
         api.put("qrySearchByPic", r -> {
             String url = r.get("searchFile");
             if (url.isEmpty()) return fail("请先上传图片");
+            int[] photo = colour(url);
+            if (photo == null) return fail("图片无法识别");
             String text = null;
+            int best = 60;
             for (JSONObject g : goods.values()) {
                 for (JSONObject v : items(g.optJSONArray("labelValueList"))) {
-                    for (JSONObject f : items(v.optJSONArray("labelValueFile"))) if (url.equals(f.optString("fileUrl"))) text = goodsName(g);
+                    for (JSONObject f : items(v.optJSONArray("labelValueFile"))) {
+                        int d = "01".equals(f.optString("fileType")) ? distance(photo, colour(f.optString("fileUrl"))) : best;
+                        if (d < best) {
+                            best = d;
+                            text = goodsName(g);
+                        }
+                    }
                 }
             }
             for (JSONObject p : MerchantApi.of(store).products()) {
-                for (JSONObject f : items(p.optJSONArray("productFile"))) if (url.equals(f.optString("productFileUrl"))) text = p.optString("shopProductName");
+                for (JSONObject f : items(p.optJSONArray("productFile"))) {
+                    int d = distance(photo, colour(f.optString("productFileUrl")));
+                    if (d < best) {
+                        best = d;
+                        text = p.optString("shopProductName");
+                    }
+                }
             }
-            if (text == null) {
-                String name = url.substring(url.lastIndexOf('/') + 1).replaceFirst("^\\d+_", "");
-                text = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
-            }
+            if (text == null) return fail("未识别出商品");
             return ok(obj("searchValue", text));
         });
         api.put("qryLabelOpenInfo", r -> {
@@ -661,6 +678,35 @@ public class ConsumerApi {
         int size = r.get("pageSize").isEmpty() ? 10 : number(r.get("pageSize"));
         int from = Math.min(all.size(), Math.max(0, (number(r.get("pageNo")) - 1) * size));
         return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    /** The mean colour of a picture this server holds or makes, or null when it is not one. */
+    private static int[] colour(String url) {
+        TraceServer server = TraceServer.get();
+        if (!url.startsWith(server.base)) return null;
+        String path = url.substring(server.base.length()).replaceFirst("\\?.*", "");
+        try {
+            byte[] data = path.startsWith("/static/img/") ? TraceServer.picture(path.substring(12)) : server.object(path);
+            BufferedImage img = data == null ? null : ImageIO.read(new ByteArrayInputStream(data));
+            if (img == null) return null;
+            long[] sum = new long[3];
+            for (int y = 0; y < img.getHeight(); y++) {
+                for (int x = 0; x < img.getWidth(); x++) {
+                    int rgb = img.getRGB(x, y);
+                    sum[0] += rgb >> 16 & 0xFF;
+                    sum[1] += rgb >> 8 & 0xFF;
+                    sum[2] += rgb & 0xFF;
+                }
+            }
+            long n = (long) img.getWidth() * img.getHeight();
+            return new int[]{(int) (sum[0] / n), (int) (sum[1] / n), (int) (sum[2] / n)};
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static int distance(int[] a, int[] b) {
+        return b == null ? Integer.MAX_VALUE : Math.abs(a[0] - b[0]) + Math.abs(a[1] - b[1]) + Math.abs(a[2] - b[2]);
     }
 
     private static JSONObject find(Iterable<JSONObject> list, String key, String value) {

@@ -67,7 +67,7 @@ public abstract class AppTest {
         }
     }
 
-    private static JSONObject send(String url, FormBody.Builder form) throws Exception {
+    protected static JSONObject send(String url, FormBody.Builder form) throws Exception {
         AtomicReference<String> reply = new AtomicReference<>();
         HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
             @Override
@@ -130,11 +130,15 @@ public abstract class AppTest {
         }
     }
 
-    /** The visible view that shows exactly this text, in any window; fails when there is none. */
+    /**
+     * The visible view that shows exactly this text, in the newest window that has one (screens
+     * left behind keep their windows here); fails when there is none.
+     */
     public static View viewWithText(String text) {
         List<View> shown = new ArrayList<>();
         WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        for (String name : wm.getViewRootNames()) collect(wm.getRootView(name), shown);
+        String[] names = wm.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) collect(wm.getRootView(names[i]), shown);
         for (View v : shown) if (((TextView) v).getText().toString().equals(text)) return v;
         throw new AssertionError("no view shows " + text + " in " + screenTexts());
     }

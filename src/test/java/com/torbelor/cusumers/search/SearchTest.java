@@ -1,0 +1,79 @@
+package com.torbelor.cusumers.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.torbelor.cusumers.AppTest;
+import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
+import com.torbelor.cusumers.ui.ordinary.home.SearchActivity;
+import com.torbelor.cusumers.ui.ordinary.preview.PreviewHomeActivity;
+import com.torbelor.cusumers.ui.pos.preview.PreviewActivity;
+import com.torbelor.cusumers.ui.pos.preview.PreviewEasyActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** SEARCH-TEXT, SEARCH-PHOTO, PRODUCT-VIEW: 首页 → search bar. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends AppTest {
+
+    private static SearchActivity openSearch(HomeFragmentActivity home) {
+        tap(home.findViewById(R.id.search_layout));
+        return next(home, SearchActivity.class);
+    }
+
+    private static void search(SearchActivity screen, String text) {
+        EditText box = screen.findViewById(R.id.search_edit);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void textSearchFindsLabelsAndProductsAndKeepsHistory() throws Exception {
+        Catalogue.fill("13960000021", "13960000022");
+        HomeFragmentActivity home = home();
+        SearchActivity screen = openSearch(home);
+        assertTrue(textsOn(screen).contains("暂无搜索记录"));
+        search(screen, "");
+        assertEquals("请输入商品名称", toast());
+        search(screen, "大米");
+        idleUntil(() -> textsOn(screen).containsAll(java.util.Arrays.asList("五常大米", "有机大米", "东北大米礼盒")));
+        search(screen, "咖啡");
+        idleUntil(() -> textsOn(screen).contains("暂无相关商品"));
+        tap(screen.findViewById(R.id.back));
+        tap(screen.findViewById(R.id.back));
+        assertTrue(screen.isFinishing());
+
+        SearchActivity again = openSearch(home);
+        tap(viewWithText("大米"));
+        idleUntil(() -> textsOn(again).contains("东北大米礼盒"));
+        tap(again.findViewById(R.id.back));
+        tap(again.findViewById(R.id.delete_image));
+        assertTrue(textsOn(again).contains("暂无搜索记录"));
+    }
+
+    @Test
+    public void eachResultOpensItsTracePage() throws Exception {
+        Catalogue.fill("13960000023", "13960000024");
+        SearchActivity screen = openSearch(home());
+        search(screen, "大米");
+        idleUntil(() -> textsOn(screen).contains("东北大米礼盒"));
+        tap(viewWithText("五常大米"));
+        PreviewHomeActivity label = next(screen, PreviewHomeActivity.class);
+        idleUntil(() -> textsOn(label).contains("黑龙江五常"));
+        label.onBackPressed();
+        tap(viewWithText("有机大米"));
+        PreviewEasyActivity brief = next(screen, PreviewEasyActivity.class);
+        idleUntil(() -> textsOn(brief).contains("产品名称:有机大米"));
+        brief.onBackPressed();
+        tap(viewWithText("东北大米礼盒"));
+        PreviewActivity full = next(screen, PreviewActivity.class);
+        idleUntil(() -> textsOn(full).containsAll(java.util.Arrays.asList("预览详情", "东北大米礼盒")));
+    }
+}
