@@ -2,22 +2,33 @@ package com.torbelor.cusumers.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.ui.ordinary.camera.CameraActivity;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
 import com.torbelor.cusumers.ui.ordinary.home.SearchActivity;
 import com.torbelor.cusumers.ui.ordinary.preview.PreviewHomeActivity;
 import com.torbelor.cusumers.ui.pos.preview.PreviewActivity;
 import com.torbelor.cusumers.ui.pos.preview.PreviewEasyActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /** SEARCH-TEXT, SEARCH-PHOTO, PRODUCT-VIEW: 首页 → search bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +86,31 @@ public class SearchTest extends AppTest {
         tap(viewWithText("东北大米礼盒"));
         PreviewActivity full = next(screen, PreviewActivity.class);
         idleUntil(() -> textsOn(full).containsAll(java.util.Arrays.asList("预览详情", "东北大米礼盒")));
+    }
+
+    @Test
+    public void photoSearchLooksUpWhatThePictureShows() throws Exception {
+        Catalogue.fill("13960000025", "13960000026");
+        SearchActivity screen = openSearch(home());
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.android.camera";
+        cameraApp.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        tap(screen.findViewById(R.id.tack_photo_image));
+        CameraActivity camera = next(screen, CameraActivity.class);
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF000000 | Catalogue.RICE_COLOUR);
+        // The camera app writes where it was told (a plain stream: closing the descriptor's own needs JDK internals).
+        try (OutputStream out = new FileOutputStream(camera.getContentResolver()
+                .openFileDescriptor(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w").getFileDescriptor())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        giveBack(camera, screen);
+        idleUntil(() -> within(screen.findViewById(R.id.search_list_view), "五常大米") != null);
+        assertEquals("五常大米", ((EditText) screen.findViewById(R.id.search_edit)).getText().toString());
+        assertEquals("五常大米,", screen.getSharedPreferences("search", Context.MODE_PRIVATE).getString("searchList", ""));
     }
 }
