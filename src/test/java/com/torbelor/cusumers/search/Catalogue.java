@@ -4,6 +4,8 @@ import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 
+import com.torbelor.stub.ConsumerApi;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -38,6 +40,24 @@ final class Catalogue extends AppTest {
                 .add("shopProductBrand", "北大荒")).getJSONObject("data").getString("shopProductId");
         send(HttpUrl.ADD_USER_PRODUCT_C, new FormBody.Builder().add("shopProductId", full).add("wrapType", "01")
                 .add("wrapInfoList", "[]").add("isOver", "1"));
+        HttpTool.clearToken();
+    }
+
+    /** A rice label a consumer bought, received and bound to its content: the tag with this id reads as bound. */
+    static void boundTag(String owner, String tagId) throws Exception {
+        logIn(owner);
+        String goods = send(HttpUrl.ADD_LABLE_DATA, new FormBody.Builder().add("labelTypeId", "LT02").add("labelValueList",
+                new JSONArray().put(new JSONObject().put("labelModelId", "LT02M1").put("labelValueReal", "五常大米")).toString()))
+                .getJSONObject("data").getString("goodsId");
+        String order = send(HttpUrl.ADD_LABLE_ORDER, new FormBody.Builder().add("orderType", "01").add("consigneeName", "张三")
+                .add("consigneeTelNo", owner).add("consigneeAddr", "浙江省杭州市西湖区文三路1号").add("labelOrderDetailList",
+                        new JSONArray().put(new JSONObject().put("labelTypeId", "LT02").put("orderDetaiCount", "1")).toString()))
+                .getJSONObject("data").getString("orderId");
+        ConsumerApi.of(server.store).setPaid(order);
+        ConsumerApi.of(server.store).ship(order);
+        send(HttpUrl.CONFRIM_RECEIVE, new FormBody.Builder().add("orderId", order).add("orderState", "04"));
+        send(HttpUrl.DECODE_CODE_AND_BIND, new FormBody.Builder().add("dynaCode", tagId).add("orderId", order)
+                .add("orderDetailId", order + "-1").add("goodsId", goods));
         HttpTool.clearToken();
     }
 }
