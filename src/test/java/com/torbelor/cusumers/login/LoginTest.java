@@ -3,7 +3,9 @@ package com.torbelor.cusumers.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
@@ -58,13 +62,19 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void wrongCodeShowsTheResetHint() {
+    public void wrongCodeShowsTheResetHintAndANewCodeCanBeAskedFor() {
         LoginCodeActivity code = askCode("13960000002");
         String right = server.store.smsCode("13960000002");
         typeCode(code, (right.charAt(0) == '1' ? "2" : "1") + right.substring(1));
         idleUntil(() -> code.findViewById(R.id.reset_text).getVisibility() == View.VISIBLE);
         assertEquals("验证码错误", toast());
         assertFalse(HttpTool.hasToken());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        tap(viewWithText("重新获取"));
+        idleUntil(() -> !textsOn(code).contains("重新获取"));
+        typeCode(code, server.store.smsCode("13960000002"));
+        idleUntil(code::isFinishing);
+        assertTrue(HttpTool.hasToken());
     }
 
     @Test
