@@ -131,4 +131,18 @@ public class NewsTest extends AppTest {
         assertEquals("分享失败", toast());
         assertFalse(screenTexts().contains("朋友圈"));
     }
+
+    @Test
+    public void bannerOpensItsPageWhoseShareButtonOffersTheSheet() {
+        HomeFragmentActivity home = home();
+        ViewGroup banners = home.findViewById(R.id.banner_viewpager);
+        idleUntil(() -> banners.getChildCount() > 0);
+        tap(banners.getChildAt(0).findViewById(R.id.head_image));
+        WebViewActivity page = next(home, WebViewActivity.class);
+        assertEquals(8, page.getIntent().getIntExtra("type", 0));
+        assertTrue(textsOn(page).contains("详情"));
+        tap(page.findViewById(R.id.fl_title_right));
+        tap(viewWithText("QQ"));
+        assertEquals("分享失败", toast());
+    }
 }

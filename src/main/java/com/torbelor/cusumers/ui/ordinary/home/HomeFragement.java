@@ -1237,9 +1237,6 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
 
     @Override
     public void onResult(BannerBeen bannerBeen) {
-        if(!ClickUtil.isFastClick()){
-            return;
-        }
         requestReal(bannerBeen);
     }
 
