@@ -31,6 +31,7 @@ public class CityTest extends AppTest {
         HomeFragmentActivity home = home();
         TextView label = home.findViewById(R.id.location_text);
         SelectLocationActivity picker = openPicker(home);
+        assertTrue(textsOn(picker).containsAll(java.util.Arrays.asList("当前定位", "历史访问", "北京市", "B")));
         ((EditText) picker.findViewById(R.id.search_eidt)).setText("hang");
         idleUntil(() -> screenTexts().contains("南昌市"));
         tap(viewWithText("杭州市"));

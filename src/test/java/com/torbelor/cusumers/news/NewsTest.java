@@ -57,7 +57,7 @@ public class NewsTest extends AppTest {
         logIn("13960000011");
         HomeFragmentActivity home = home();
         WebViewActivity web = openFromList(home, "农产品追溯管理办法发布");
-        assertTrue(screenTexts().contains("资讯详情"));
+        assertTrue(textsOn(web).contains("资讯详情"));
         idleUntil(() -> "javascript:changeLikeStatus('1')".equals(page(web).getLastLoadedUrl()));
         pageCalls(web, "newsThumb");
         idleUntil(() -> "点赞成功".equals(toast()));
