@@ -1,20 +1,32 @@
 package com.torbelor.cusumers;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
+import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
+import com.torbelor.cusumers.utils.ClickUtil;
 import com.torbelor.stub.TraceServer;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,7 +87,7 @@ public abstract class AppTest {
         }
     }
 
-    private static JSONObject send(String url, FormBody.Builder form) throws Exception {
+    protected static JSONObject send(String url, FormBody.Builder form) throws Exception {
         AtomicReference<String> reply = new AtomicReference<>();
         HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
             @Override
@@ -114,6 +126,15 @@ public abstract class AppTest {
         return texts;
     }
 
+    /** The texts a person sees on this screen: its shown views that lie inside the window. */
+    public static List<String> textsOn(Activity screen) {
+        List<View> shown = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), shown);
+        List<String> texts = new ArrayList<>();
+        for (View v : shown) if (v.getGlobalVisibleRect(new Rect())) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
     private static int top(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
@@ -129,12 +150,73 @@ public abstract class AppTest {
         }
     }
 
-    /** The visible view that shows exactly this text, in any window; fails when there is none. */
+    /**
+     * The visible view that shows exactly this text, in the newest window that has one (screens
+     * left behind keep their windows here); fails when there is none.
+     */
     public static View viewWithText(String text) {
         List<View> shown = new ArrayList<>();
         WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        for (String name : wm.getViewRootNames()) collect(wm.getRootView(name), shown);
+        String[] names = wm.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) collect(wm.getRootView(names[i]), shown);
         for (View v : shown) if (((TextView) v).getText().toString().equals(text)) return v;
         throw new AssertionError("no view shows " + text + " in " + screenTexts());
+    }
+
+    /**
+     * Taps a view (the touch lands on the innermost clickable view holding it) long after any
+     * earlier tap: ClickUtil's last tap is a static that outlives the clock Robolectric resets for
+     * each test. Then lets the screen settle.
+     */
+    public static void tap(View v) {
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The consumer home, opened by a person who granted the permissions it asks for. */
+    public static HomeFragmentActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        return Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+    }
+
+    /** Opens the screen that from started (waiting for replies that start it), checked by class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        idleUntil(() -> started.updateAndGet(i -> i != null ? i : shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started.get().getComponent().getClassName());
+        return Robolectric.buildActivity(type, started.get()).setup().get();
+    }
+
+    /** The first view under root that shows this text (or a text holding it), or null. */
+    public static View within(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Hands the screen's result back to the one that asked for it. */
+    public static void giveBack(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast, the app's own toast view included. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
