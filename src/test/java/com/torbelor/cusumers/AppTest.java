@@ -166,10 +166,12 @@ public abstract class AppTest {
     /**
      * Taps a view (the touch lands on the innermost clickable view holding it) long after any
      * earlier tap: ClickUtil's last tap is a static that outlives the clock Robolectric resets for
-     * each test. Then lets the screen settle.
+     * each test; so is ButterKnife's debounce flag, which a test ending before its re-enable ran
+     * would leave off. Then lets the screen settle.
      */
     public static void tap(View v) {
         ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();

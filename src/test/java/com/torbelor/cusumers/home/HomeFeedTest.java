@@ -1,7 +1,6 @@
 package com.torbelor.cusumers.home;
 
 import static com.torbelor.cusumers.start.StartTest.launch;
-import static com.torbelor.cusumers.start.StartTest.next;
 import static com.torbelor.cusumers.start.StartTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torbelor.cusumers.AppTest;
+import com.torbelor.cusumers.start.StartTest;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
@@ -52,9 +52,9 @@ public class HomeFeedTest extends AppTest {
     private static Activity openHome(boolean granted) {
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         prefs("agrement").edit().putBoolean("isInit", false).commit();
-        Activity splash = next(launch(), 1);
+        Activity splash = StartTest.next(launch(), 1);
         splash.findViewById(R.id.go_home_button).performClick();
-        Activity home = next(splash, 0);
+        Activity home = StartTest.next(splash, 0);
         assertTrue(home instanceof HomeFragmentActivity);
         return home;
     }

@@ -72,29 +72,6 @@ final class Shop extends AppTest {
         return r;
     }
 
-    /** Opens the screen that from started (waiting for replies that start it), checked by class. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        idleUntil(() -> started.updateAndGet(i -> i != null ? i : shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started.get().getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.get()).setup().get();
-    }
-
-    /** Hands the screen's result back to the one that asked for it. */
-    static void giveBack(Activity child, Activity parent) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /**
-     * Taps a view as a person does, a while after any earlier tap: ButterKnife's debounce flag is
-     * a static that a test ending before its re-enable ran would leave off.
-     */
-    static void tap(View v) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Taps the list or grid row that shows this text, long after any earlier tap (ClickUtil's last
      * tap is a static that outlives the clock Robolectric resets for each test).
@@ -129,10 +106,5 @@ final class Shop extends AppTest {
         return null;
     }
 
-    /** The text of the last toast, the app's own toast view included. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
+
 }

@@ -60,7 +60,7 @@ public class BindTest extends Merchant {
     public void newProductIsMadeAndTheOrdersLabelsBoundToIt() {
         merchant();
         String order = receivedOrder(2);
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         click(home, R.id.bind_card_layout);
         click("创建新标签");
         BindNewLableActivity form = next(home, BindNewLableActivity.class);
@@ -123,7 +123,7 @@ public class BindTest extends Merchant {
         merchant();
         String order = receivedOrder(1);
         briefProduct("祁门红茶");
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         click(home, R.id.bind_card_layout);
         click("选择已有商品");
         SelectProductActivity select = next(home, SelectProductActivity.class);
@@ -142,7 +142,7 @@ public class BindTest extends Merchant {
         merchant();
         String order = receivedOrder(1);
         briefProduct("信阳毛尖");
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         tapRow("标签订单" + order + "待绑定标签");
         BindOrderActivity items = next(home, BindOrderActivity.class);
         click("绑定");
@@ -160,7 +160,7 @@ public class BindTest extends Merchant {
     @Test
     public void newProductFormRefusesWhatItCannotTake() {
         merchant();
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         click(home, R.id.bind_card_layout);
         click("创建新标签");
         BindNewLableActivity form = next(home, BindNewLableActivity.class);

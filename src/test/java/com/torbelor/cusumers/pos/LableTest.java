@@ -29,7 +29,7 @@ public class LableTest extends Merchant {
         merchant();
         post(HttpUrl.UPDATE_USER_ADDRESS, new FormBody.Builder().add("consigneeName", "王明").add("consigneeTelNo", "13900000000")
                 .add("consigneeCity", "浙江省杭州市西湖区").add("consigneeAddr", "龙井路1号").add("isDefault", "Y"));
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         tapRow("购买标签");
         SelectLableActilvity select = next(home, SelectLableActilvity.class);
         click(select, R.id.next_button);

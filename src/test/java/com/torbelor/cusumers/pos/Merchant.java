@@ -174,7 +174,7 @@ abstract class Merchant extends AppTest {
     }
 
     /** The merchant home (M-首页). */
-    static HomePosFragmentActivity home() {
+    public static HomePosFragmentActivity merchantHome() {
         return open(Robolectric.buildActivity(HomePosFragmentActivity.class));
     }
 
@@ -268,7 +268,7 @@ abstract class Merchant extends AppTest {
     }
 
     /** The screen the activity starts next (waiting for a server reply if need be), opened as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         return open(Robolectric.buildActivity(type, delivered(started(from, type))));
     }
 
@@ -320,7 +320,7 @@ abstract class Merchant extends AppTest {
     }
 
     /** The text of the toast shown last (the app's own toast view or a plain one). */
-    static String toast() {
+    public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
         View v = t.getView();

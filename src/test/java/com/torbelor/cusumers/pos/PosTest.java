@@ -123,7 +123,7 @@ public abstract class PosTest extends AppTest {
     }
 
     /** A person's tap, a moment after the last one (the app drops taps closer than 500 ms): finger down, finger up. */
-    static void tap(View v) {
+    public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -57,7 +57,7 @@ public class ProductTest extends Merchant {
                 .add("orderId", order).add("orderCount", "1").add("bindAddr", "浙江省杭州市西湖区文三路90号")
                 .add("longitude", "120.13").add("latitude", "30.28").add("labelTypeId", "LT11").add("shopId", shopId));
         post(HttpUrl.REQUEST_LABLE_INFO, new FormBody.Builder().add("dynaCode", order + "T").add("dataType", "NFC2"));
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         tapRow("商品管理");
         ProductActivity products = next(home, ProductActivity.class);
         assertEquals("已完成", ((android.widget.TextView) inRow("安吉白茶", R.id.state_text)).getText().toString());
@@ -76,7 +76,7 @@ public class ProductTest extends Merchant {
     public void unfinishedProductOpensForEditing() {
         merchant();
         unfinishedProduct("太平猴魁");
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         tapRow("商品管理");
         ProductActivity products = next(home, ProductActivity.class);
         click(inRow("太平猴魁", R.id.preview_button));
@@ -89,7 +89,7 @@ public class ProductTest extends Merchant {
     public void quickProductRepublishedThroughItsPreview() {
         merchant();
         briefProduct("武夷岩茶");
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         tapRow("商品管理");
         ProductActivity products = next(home, ProductActivity.class);
         click(inRow("武夷岩茶", R.id.preview_button));
@@ -111,7 +111,7 @@ public class ProductTest extends Merchant {
         String full = unfinishedProduct("庐山云雾");
         post(HttpUrl.ADD_USER_PRODUCT_C, new FormBody.Builder().add("shopId", shopId).add("shopProductId", full)
                 .add("isOver", "1").add("wrapType", "02").add("wrapInfoList", "[]"));
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         click(home, R.id.bind_card_layout);
         click("选择已有商品");
         SelectProductActivity select = next(home, SelectProductActivity.class);

@@ -44,7 +44,7 @@ public class PublishTest extends Merchant {
     @Test
     public void tracedProductIsPublishedStepByStep() {
         merchant();
-        HomePosFragmentActivity home = home();
+        HomePosFragmentActivity home = merchantHome();
         tapRow("发布商品");
         PublishInfoActilvity info = next(home, PublishInfoActilvity.class);
         takePhoto(info, R.id.pictrue_grid_view, "拍照");

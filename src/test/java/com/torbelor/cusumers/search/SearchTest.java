@@ -31,6 +31,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /** SEARCH-TEXT, SEARCH-PHOTO, PRODUCT-VIEW: 首页 → search bar. */
+/** A tall screen: every test adds the same goods again, and a list shows only the rows that fit. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTest {
 

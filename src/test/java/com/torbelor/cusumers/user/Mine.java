@@ -254,7 +254,7 @@ abstract class Mine extends AppTest {
     }
 
     /** The screen the activity starts next (waiting for a server reply if need be), opened as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
@@ -264,7 +264,7 @@ abstract class Mine extends AppTest {
     }
 
     /** The text of the toast shown last (the app's own toast view or a plain one). */
-    static String toast() {
+    public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
         View v = t.getView();
