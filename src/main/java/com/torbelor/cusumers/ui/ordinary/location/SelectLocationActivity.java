@@ -415,7 +415,7 @@ public class SelectLocationActivity extends BaseLoginTitleActivity implements Se
     @Override
     public void onResult(LocationBeen locationBeen) {
         //调用接口修改次数
-        update();
+        update(locationBeen);
         // The count update is sent without waiting. The activity finishes regardless of its
         // outcome.
         SharedPreferences locationBeens = getSharedPreferences("locationBeen", MODE_PRIVATE);
@@ -459,9 +459,9 @@ public class SelectLocationActivity extends BaseLoginTitleActivity implements Se
 
     }
 
-    private void update() {
+    private void update(LocationBeen locationBeen) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.add("areaUuid", "2");
+        builder.add("areaUuid", locationBeen.areaUuid);
         HttpTool.getInstance(getApplicationContext()).post(HttpUrl.UPDATE_AREA, builder, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean isNetConnet) {
