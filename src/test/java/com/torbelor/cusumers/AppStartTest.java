@@ -36,37 +36,20 @@ public class AppStartTest extends AppTest {
         assertEquals(2, state.getInt("state"));
     }
 
-    private static JSONObject post(String url, FormBody.Builder form) throws Exception {
-        AtomicReference<String> reply = new AtomicReference<>();
-        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
-            @Override
-            public void onSuccess(String response) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onFailure(IOException e, boolean netState) {
-                reply.set("failure");
-            }
-        });
-        idleUntil(() -> reply.get() != null);
-        return new JSONObject(reply.get());
-    }
-
     @Test
     public void postDeliversTheReplyAndSendsTheSavedToken() throws Exception {
-        JSONObject pictures = post(HttpUrl.REQUEST_PICTURE, new FormBody.Builder().add("configType", "04"));
+        JSONObject pictures = send(HttpUrl.REQUEST_PICTURE, new FormBody.Builder().add("configType", "04"));
         assertEquals("1", pictures.optString("result"));
         assertEquals("04", pictures.getJSONObject("data").getJSONArray("pictureConfig")
                 .getJSONObject(0).getString("configType"));
 
         // Without a token the stand-in does not know the caller; once saved, the header names them.
-        assertEquals("2", post(HttpUrl.REQUEST_ZAN, new FormBody.Builder().add("newsId", "N1")).optString("result"));
-        post(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", "13800000001"));
-        JSONObject login = post(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", "13800000001")
+        assertEquals("2", send(HttpUrl.REQUEST_ZAN, new FormBody.Builder().add("newsId", "N1")).optString("result"));
+        send(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", "13800000001"));
+        JSONObject login = send(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", "13800000001")
                 .add("smsCode", server.store.smsCode("13800000001")).add("smsType", "1"));
         HttpTool.saveToken(login.getJSONObject("data").getString("authortoken"));
-        JSONObject thumbs = post(HttpUrl.REQUEST_ZAN, new FormBody.Builder().add("newsId", "N1"));
+        JSONObject thumbs = send(HttpUrl.REQUEST_ZAN, new FormBody.Builder().add("newsId", "N1"));
         assertEquals("N", thumbs.getJSONObject("data").getString("userThumbs"));
     }
 

@@ -72,12 +72,16 @@ public abstract class AppTest {
         glide.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds, for at most thirty seconds. */
+    /**
+     * Runs the main looper until the condition holds, for at most thirty seconds. While it waits,
+     * the screen's clock moves on with the real one, so frames are drawn as on a device.
+     */
     protected static void idleUntil(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 30_000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
             try {
                 Thread.sleep(20);

@@ -4,31 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torbelor.cusumers.AppTest;
-import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.utils.ClickUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.FormBody;
 
@@ -54,20 +46,7 @@ final class Shop extends AppTest {
     }
 
     static JSONObject post(String url, FormBody.Builder form) throws Exception {
-        AtomicReference<String> reply = new AtomicReference<>();
-        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
-            @Override
-            public void onSuccess(String response) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onFailure(IOException e, boolean netState) {
-                reply.set("{}");
-            }
-        });
-        idleUntil(() -> reply.get() != null);
-        JSONObject r = new JSONObject(reply.get());
+        JSONObject r = send(url, form);
         assertEquals(r.toString(), "1", r.optString("result"));
         return r;
     }

@@ -25,7 +25,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.R;
@@ -45,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNfcAdapter;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,7 +53,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.FormBody;
 
@@ -153,22 +150,9 @@ abstract class Merchant extends AppTest {
 
     /** A call the app makes, with the saved token: for the state a test sets up. */
     static JSONObject post(String url, FormBody.Builder form) {
-        AtomicReference<String> reply = new AtomicReference<>();
-        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
-            @Override
-            public void onSuccess(String response) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onFailure(IOException e, boolean netState) {
-                reply.set("{}");
-            }
-        });
-        idleUntil(() -> reply.get() != null);
         try {
-            return new JSONObject(reply.get());
-        } catch (org.json.JSONException e) {
+            return send(url, form);
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
@@ -317,15 +301,6 @@ abstract class Merchant extends AppTest {
             throw new AssertionError(e);
         }
         return path;
-    }
-
-    /** The text of the toast shown last (the app's own toast view or a plain one). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        TextView text = v == null ? null : v.findViewById(R.id.text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     static void waitToast(String text) {

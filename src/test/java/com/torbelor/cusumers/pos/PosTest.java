@@ -40,11 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -88,21 +86,7 @@ public abstract class PosTest extends AppTest {
     static JSONObject call(String path, String... keyValues) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
-        AtomicReference<String> reply = new AtomicReference<>();
-        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(server.base + "/traceSource/api/v1/" + path, form,
-                new HttpTool.onHttpCallBack() {
-                    @Override
-                    public void onSuccess(String response) {
-                        reply.set(response);
-                    }
-
-                    @Override
-                    public void onFailure(IOException e, boolean netState) {
-                        reply.set("{}");
-                    }
-                });
-        until(() -> reply.get() != null);
-        return new JSONObject(reply.get());
+        return send(server.base + "/traceSource/api/v1/" + path, form);
     }
 
     /** The logged-in user's finished shop (industry chosen, company details sent with isOver Y); its shopId. */

@@ -43,11 +43,11 @@ final class Catalogue extends AppTest {
         HttpTool.clearToken();
     }
 
-    /** A rice label a consumer bought, received and bound to its content: the tag with this id reads as bound. */
+    /** A rice label (稻花香米, apart from the searched goods) a consumer bought, received and bound to its content: the tag with this id reads as bound. */
     static void boundTag(String owner, String tagId) throws Exception {
         logIn(owner);
         String goods = send(HttpUrl.ADD_LABLE_DATA, new FormBody.Builder().add("labelTypeId", "LT02").add("labelValueList",
-                new JSONArray().put(new JSONObject().put("labelModelId", "LT02M1").put("labelValueReal", "五常大米")).toString()))
+                new JSONArray().put(new JSONObject().put("labelModelId", "LT02M1").put("labelValueReal", "稻花香米")).toString()))
                 .getJSONObject("data").getString("goodsId");
         String order = send(HttpUrl.ADD_LABLE_ORDER, new FormBody.Builder().add("orderType", "01").add("consigneeName", "张三")
                 .add("consigneeTelNo", owner).add("consigneeAddr", "浙江省杭州市西湖区文三路1号").add("labelOrderDetailList",

@@ -20,7 +20,6 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.R;
@@ -35,13 +34,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.IdentityHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.FormBody;
 
@@ -130,22 +126,9 @@ abstract class Mine extends AppTest {
 
     /** A call the app makes, with the saved token: for the state a test sets up. */
     static JSONObject post(String url, FormBody.Builder form) {
-        AtomicReference<String> reply = new AtomicReference<>();
-        HttpTool.getInstance(RuntimeEnvironment.getApplication()).post(url, form, new HttpTool.onHttpCallBack() {
-            @Override
-            public void onSuccess(String response) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onFailure(IOException e, boolean netState) {
-                reply.set("{}");
-            }
-        });
-        idleUntil(() -> reply.get() != null);
         try {
-            return new JSONObject(reply.get());
-        } catch (org.json.JSONException e) {
+            return send(url, form);
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
@@ -261,15 +244,6 @@ abstract class Mine extends AppTest {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
         }
         return open(type, intent);
-    }
-
-    /** The text of the toast shown last (the app's own toast view or a plain one). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        TextView text = v == null ? null : v.findViewById(R.id.text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     static void waitToast(String text) {
