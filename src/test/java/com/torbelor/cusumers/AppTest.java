@@ -73,6 +73,16 @@ public abstract class AppTest {
     }
 
     /**
+     * Lets what the screens left running on their own threads (the merchant home reads its banners
+     * on one) post back within this test, not into the next one's start.
+     */
+    @org.junit.After
+    public void settle() throws InterruptedException {
+        Thread.sleep(150);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Runs the main looper until the condition holds, for at most thirty seconds. While it waits,
      * the screen's clock moves on with the real one, so frames are drawn as on a device.
      */
