@@ -10,15 +10,12 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.torbelor.cusumers.AppTest;
-import com.torbelor.cusumers.account.BaseData;
-import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.utils.ClickUtil;
 
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 
@@ -31,11 +28,7 @@ final class Shop extends AppTest {
 
     /** Logs in through the server and keeps token and profile as LoginCodeActivity does. */
     static void login(String tel) throws Exception {
-        post(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel));
-        JSONObject data = post(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
-                .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).getJSONObject("data");
-        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(data.toString());
-        HttpTool.saveToken(data.optString("authortoken"));
+        logIn(tel);
     }
 
     /** An address of the logged-in user, as the address editor saves it (the first one is the default). */

@@ -29,8 +29,6 @@ import android.widget.TextView;
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
-import com.torbelor.cusumers.account.BaseData;
-import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
 import com.torbelor.stub.ConsumerApi;
@@ -110,11 +108,11 @@ abstract class Merchant extends AppTest {
     /** Logs a new user in as LoginCodeActivity does, finishes a shop through the server and chooses it. */
     static String merchant() {
         String tel = "13910" + String.format("%06d", ++phones);
-        post(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel).add("regAddr", ""));
-        JSONObject user = post(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
-                .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).optJSONObject("data");
-        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(user.toString());
-        HttpTool.saveToken(user.optString("authortoken"));
+        try {
+            logIn(tel);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         shopId = post(HttpUrl.SELECT_INDUSTRY, new FormBody.Builder().add("industryCode", "01"))
                 .optJSONObject("data").optJSONObject("shopInfo").optString("shopId");
         post(HttpUrl.SEND_COMPY_SHOP, new FormBody.Builder().add("shopId", shopId).add("isOver", "Y")

@@ -25,7 +25,6 @@ import android.widget.Toast;
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
-import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
 import com.torbelor.cusumers.utils.picture.TakePictureUtil;
@@ -75,11 +74,7 @@ public abstract class PosTest extends AppTest {
 
     /** Logs tel in (loginSmsCode, accredit with the code the server sent) and keeps token and profile as LoginCodeActivity does. */
     static void login(String tel) throws Exception {
-        call("loginSmsCode", "telNo", tel, "regAddr", "");
-        JSONObject data = call("accredit", "telNo", tel, "smsCode", server.store.smsCode(tel), "smsType", "1")
-                .getJSONObject("data");
-        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(data.toString());
-        HttpTool.saveToken(data.optString("authortoken"));
+        logIn(tel);
     }
 
     /** A backend call as the app makes it (HttpTool, the saved token), answered envelope. */

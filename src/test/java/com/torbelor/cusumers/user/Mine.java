@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.R;
-import com.torbelor.cusumers.account.BaseData;
-import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
 import com.torbelor.stub.ConsumerApi;
@@ -62,11 +60,11 @@ abstract class Mine extends AppTest {
     }
 
     static String login(String tel) {
-        post(HttpUrl.USER_REQUEST_CODE, new FormBody.Builder().add("telNo", tel).add("regAddr", ""));
-        JSONObject data = post(HttpUrl.USER_LOGIN, new FormBody.Builder().add("telNo", tel)
-                .add("smsCode", server.store.smsCode(tel)).add("smsType", "1")).optJSONObject("data");
-        BaseData.getInstance(RuntimeEnvironment.getApplication()).saveUserData(data.toString());
-        HttpTool.saveToken(data.optString("authortoken"));
+        try {
+            logIn(tel);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         return tel;
     }
 

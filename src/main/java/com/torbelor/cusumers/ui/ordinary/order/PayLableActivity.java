@@ -5,27 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.ui.pos.webview.WebViewActivity;
 
 /**
  * 打开微信支付下单返回的"url"页面, 页面跳转到weixin://时交给微信完成支付, 支付结果由PayActivity查询
  */
-public class PayLableActivity extends BaseLoginTitleActivity {
-    WebView mWebView;
-    String url;
+public class PayLableActivity extends WebViewActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        url = getIntent().getStringExtra("url");
-        mWebView = new WebView(this);
-        setContentView(mWebView);
-        WebSettings webSettings = mWebView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -42,18 +33,11 @@ public class PayLableActivity extends BaseLoginTitleActivity {
                 return true;
             }
         });
-        mWebView.loadUrl(url);
     }
 
     @Override
-    protected void onDestroy() {
-        mWebView.destroy();
-        super.onDestroy();
-    }
-
-    @Override
-    public void onClickLeft() {
-        finish();
+    protected String url() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override

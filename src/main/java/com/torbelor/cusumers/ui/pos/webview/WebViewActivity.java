@@ -12,7 +12,7 @@ import com.torbelor.cusumers.base.BaseLoginTitleActivity;
  * 打开"paramValue"给出的报表页
  */
 public class WebViewActivity extends BaseLoginTitleActivity {
-    WebView mWebView;
+    protected WebView mWebView;
     String paramValue;
 
     @Override
