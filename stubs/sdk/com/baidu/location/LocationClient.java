@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient: each fix is the device's last known
 // location (GPS first, then network), with its address from the system geocoder. With no known
-// location the listeners get TypeCriteriaException. Fixes repeat every scan span (>= 1000 ms)
-// after start, on the main thread.
+// location the listeners get TypeCriteriaException. A fix with a city has its city and area codes
+// too. Fixes repeat every scan span (>= 1000 ms) after start, on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -108,6 +109,11 @@ public class LocationClient {
                     fix.province = address.getAdminArea();
                     fix.city = address.getLocality();
                     fix.district = address.getSubLocality();
+                    // The area code is the address's postal code; the system geocoder has no city
+                    // code field, so it is read from the extras where a geocoder puts one.
+                    Bundle extras = address.getExtras();
+                    fix.adCode = address.getPostalCode() != null ? address.getPostalCode() : "";
+                    fix.cityCode = extras != null ? extras.getString("cityCode", "") : "";
                 }
             } catch (IOException | IllegalArgumentException e) {
                 fix.addrStr = null;

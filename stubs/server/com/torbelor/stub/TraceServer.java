@@ -33,6 +33,8 @@ public class TraceServer {
     private final HttpServer http;
     private final Map<String, Function<Req, JSONObject>> api = new HashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** The last form each API name received: what the app sent, for the tests to read. */
+    public final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
     public final Store store;
 
     /** Starts the server once and points the app at it through the "trace.server" setting. */
@@ -137,6 +139,7 @@ public class TraceServer {
                     } else if (req.contentType != null && req.contentType.startsWith("multipart/")) {
                         req.form.putAll(Multipart.fields(body, req.contentType));
                     }
+                    received.put(name, req.form);
                     synchronized (store) {
                         reply = f.apply(req);
                     }

@@ -70,7 +70,8 @@ public class ShareUtils {
     }
 
     /**
-     * 微博分享：文字加网页卡片，卡片缩略图用本地图标 icon
+     * 微博分享：文字加网页卡片，卡片缩略图用本地图标 icon。
+     * 结果只回到注册 mWBAPI 的页面，所以只在交给了已安装的微博客户端时提交分享数。
      */
     public void doWeiboShare(String url, String title, String text, String imageUrl, String newsId, String newsShare, int icon) {
         IWBAPI wbApi = getWbApi();
@@ -96,7 +97,9 @@ public class ShareUtils {
         }
         message.mediaObject = webObject;
         wbApi.shareMessage(message, false);
-        updateShare(newsId, newsShare);
+        if (wbApi.isWBAppInstalled()) {
+            updateShare(newsId, newsShare);
+        }
     }
 
     /**

@@ -17,16 +17,20 @@ import android.widget.ListView;
 
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
 import com.torbelor.cusumers.ui.ordinary.real.RealActivity;
 import com.torbelor.cusumers.ui.ordinary.webview.WebViewActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+
+import okhttp3.FormBody;
 
 /** NEWS-OPEN, NEWS-LIKE, NEWS-BROWSE, NEWS-SHARE: the news on 首页 and under 资讯. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +125,7 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void shareSheetOffersThePlatformsAndReportsTheFailure() {
+    public void shareSheetOffersThePlatformsAndReportsTheFailure() throws Exception {
         RealActivity news = openNews();
         View row = within(news.findViewById(R.id.pager_view), "冷链运输全程可查");
         while (row.findViewById(R.id.share_layout) == null) row = (View) row.getParent();
@@ -130,6 +134,16 @@ public class NewsTest extends AppTest {
         tap(viewWithText("微信"));
         assertEquals("分享失败", toast());
         assertFalse(screenTexts().contains("朋友圈"));
+        tap(row.findViewById(R.id.share_layout));
+        tap(viewWithText("微博"));
+        assertEquals("0", shareCount("01", "冷链运输全程可查"));
+    }
+
+    /** The share count the server holds for a news item, as the 资讯 list reads it. */
+    private static String shareCount(String type, String title) throws Exception {
+        JSONArray list = send(HttpUrl.REQUEST_REAL, new FormBody.Builder().add("newsType", type)
+                .add("newsTitle", title)).getJSONObject("data").getJSONArray("newsList");
+        return list.getJSONObject(0).optString("newsShare");
     }
 
     @Test

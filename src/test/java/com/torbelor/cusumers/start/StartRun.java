@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.torbelor.cusumers.AppTest;
+import com.torbelor.cusumers.ui.house.home.HomeFragmentActivity;
 import com.torbelor.cusumers.ui.ordinary.launcher.LauncherActivity;
 
 import org.junit.Test;
@@ -17,17 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Opens the launcher as a device does, prints what each screen shows, waits as a person would,
- * and follows the screens the app opens by itself.
+ * Opens the launcher entry (LauncherActivity, or with the system property start.entry=house the
+ * house HomeFragmentActivity) as a device does, prints what each screen shows, waits as a person
+ * would, and follows the screens the app opens by itself (an intent for another app is printed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun extends AppTest {
 
     @Test
     public void start() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.torbelor.cusumers", LauncherActivity.class.getName());
-        Activity screen = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        Class<? extends Activity> entry = "house".equals(System.getProperty("start.entry"))
+                ? HomeFragmentActivity.class : LauncherActivity.class;
+        Activity screen = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.torbelor.cusumers", entry.getName()));
         for (int hop = 0; hop < 4 && screen != null; hop++) {
             for (int second = 0; second < 4; second++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -37,7 +40,8 @@ public class StartRun extends AppTest {
             System.out.println("== " + screen.getClass().getSimpleName());
             for (String text : screenTexts()) System.out.println(text);
             Intent next = shadowOf(screen).getNextStartedActivity();
-            screen = next == null ? null : open(next);
+            if (next != null && next.getComponent() == null) System.out.println("-> " + next);
+            screen = next == null || next.getComponent() == null ? null : open(next);
         }
     }
 
