@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -34,17 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 /** HOME-FEED: the home tab, reached from the launcher, with its location, permission and error branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,25 +90,8 @@ public class HomeFeedTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 200, 900 + dy, 0));
     }
 
-    /** The device's geocoder: the fix is in 武汉市, postal code 430014. */
-    @Implements(Geocoder.class)
-    public static class WuhanGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.CHINA);
-            address.setLocality("武汉市");
-            address.setPostalCode("430014");
-            return Collections.singletonList(address);
-        }
-    }
-
     @Test
-    @Config(shadows = WuhanGeocoder.class)
+    @Config(shadows = HereGeocoder.class)
     public void homeShowsTheFeedAtTheFixAndPagesThroughIt() throws Exception {
         logIn("13950000011");
         // The message count last seen differs from the server's: the bell gets its dot.
@@ -127,8 +103,8 @@ public class HomeFeedTest extends AppTest {
         Activity home = openHome(true);
         showsHomeData();
         assertEquals("30.59", prefs("homelocation").getString("latitude", ""));
-        assertEquals("武汉市", ((TextView) home.findViewById(R.id.location_text)).getText().toString());
-        assertEquals("4300", server.received.get("getHomeInfo").get("bannerAreaSecond"));
+        assertEquals("杭州市", ((TextView) home.findViewById(R.id.location_text)).getText().toString());
+        assertEquals("3100", server.received.get("getHomeInfo").get("bannerAreaSecond"));
         assertTrue(screenTexts().contains("溯源标签守护食品安全"));
         ViewPager banners = home.findViewById(R.id.banner_viewpager);
         idleUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 4);

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.nfc.NdefMessage;
@@ -39,17 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -58,32 +52,11 @@ import okhttp3.FormBody;
  * Driving helpers for the merchant tests: a logged-in user whose shop is finished and chosen, label
  * orders of that shop, a device with NFC, a location fix and a wide screen, taps, screens, toasts.
  */
-@Config(qualifiers = "w411dp-h820dp-xxhdpi", shadows = Merchant.HereGeocoder.class)
+@Config(qualifiers = "w411dp-h820dp-xxhdpi", shadows = AppTest.HereGeocoder.class)
 abstract class Merchant extends AppTest {
     private static int phones;
     private static final Map<Activity, ActivityController<?>> opened = new HashMap<>();
     static String shopId;
-
-    /** The device's geocoder: it names the place of any fix. */
-    @Implements(Geocoder.class)
-    public static class HereGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setAddressLine(0, "浙江省杭州市西湖区文三路90号");
-            a.setAdminArea("浙江省");
-            a.setLocality("杭州市");
-            a.setSubLocality("西湖区");
-            a.setLatitude(latitude);
-            a.setLongitude(longitude);
-            return Collections.singletonList(a);
-        }
-    }
 
     /** A device with every permission granted, NFC on, a known location; the tap guard starts afresh. */
     @Before
