@@ -275,12 +275,15 @@ public abstract class BaseActivity extends FragmentActivity implements Loading.L
     @Override
     protected void onPause() {
         isRunning = false;
+        if (nfcAdapter != null) {
+            nfcAdapter.disableForegroundDispatch(this);
+        }
         super.onPause();
     }
 
     /**
-     * Static, so one toast and one text view are shared by all activities. They are built from the
-     * first activity that calls showMessage, and later calls only change the text.
+     * Static, so one toast and one text view are shared by all activities. They are built with the
+     * application context on the first showMessage call, and later calls only change the text.
      */
     private static Toast toast;
     private static TextView messageText;
@@ -288,8 +291,8 @@ public abstract class BaseActivity extends FragmentActivity implements Loading.L
 
     public void showMessage(String message) {
         if (toast == null) {
-            toast = new Toast(this);
-            view = LayoutInflater.from(this).inflate(R.layout.base_toast, null);
+            toast = new Toast(getApplicationContext());
+            view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.base_toast, null);
             toast.setView(view);
             toast.setGravity(Gravity.CENTER, 0, 0);
             messageText = (TextView) view.findViewById(R.id.text);
