@@ -56,7 +56,7 @@ public class BaseLoginLayout extends LinearLayout implements View.OnClickListene
 
     public View getRightLayout() {
 
-        return mMiddle;
+        return mRight;
     }
 
     public View getMiddleLayout() {
@@ -195,8 +195,10 @@ public class BaseLoginLayout extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // A listener must be set before any slot can be tapped, because it is used here without a
-        // null check.
+        // Taps are ignored until a listener is set.
+        if (mBarClickListener == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.fl_title_left:
                 mBarClickListener.onClickLeft();
