@@ -21,40 +21,43 @@ public class CommonUrl {
 
     public static String getDoMan(){
         //拼湊url
+        String base;
         if (TraceApplication.getAppContext().depMent){
             //内网地址
-            domain= "http://192.168.1.178:8098/traceSource/api/v1/";
+            domain= base = "http://192.168.1.178:8098/traceSource/api/v1/";
         }else {
             //外网地址
-            domain= "https://www.trace-vendor.example:8066/traceSource/api/v1/";
+            domain= base = "https://www.trace-vendor.example:8066/traceSource/api/v1/";
         }
 
-        return local(domain);
+        return local(base);
     }
     public static String getVersonDoMan(){
         //拼湊url
+        String base;
         if (TraceApplication.getAppContext().depMent){
             //内网地址
-            domain="http://192.168.1.178:8098/sourceReal/api/v1/";
+            domain= base = "http://192.168.1.178:8098/sourceReal/api/v1/";
 
         }else {
             //外网地址
-            domain ="https://www.trace-vendor.example:8066/sourceReal/api/v1/";
+            domain = base = "https://www.trace-vendor.example:8066/sourceReal/api/v1/";
         }
 
-        return local(domain);
+        return local(base);
     }
 
     public static String getFileDoMan(){
         //拼湊url
+        String base;
         if (TraceApplication.getAppContext().depMent){
             //内网地址
-            domain ="http://192.168.1.178:8098/zuul/traceSource/api/v1/";
+            domain = base = "http://192.168.1.178:8098/zuul/traceSource/api/v1/";
         }else {
             //外网地址
-            domain ="https://www.trace-vendor.example:8066/zuul/traceSource/api/v1/";
+            domain = base = "https://www.trace-vendor.example:8066/zuul/traceSource/api/v1/";
         }
-        return local(domain);
+        return local(base);
     }
 
     /**
@@ -62,15 +65,16 @@ public class CommonUrl {
      */
     public static String  getUrlDoMan(){
 
+        String base;
         if (TraceApplication.getAppContext().depMent){
             //内网地址
-            domain ="http://203.0.113.10:1688/gd.html?v=R";
+            domain = base = "http://203.0.113.10:1688/gd.html?v=R";
 
         }else {
             //外网地址
-            domain ="https://www.trace-vendor.example/gd.html?pj=00000006&v=R";
+            domain = base = "https://www.trace-vendor.example/gd.html?pj=00000006&v=R";
         }
-        return local(domain);
+        return local(base);
     }
 
 
@@ -79,15 +83,16 @@ public class CommonUrl {
      */
     public static String  getMonitorDoMan(){
 
+        String base;
         if (TraceApplication.getAppContext().depMent){
             //内网地址
-            domain ="https://www.trace-vendor.example:8090/ezuikit/index.html";
+            domain = base = "https://www.trace-vendor.example:8090/ezuikit/index.html";
 
         }else {
             //外网地址
-            domain ="https://www.trace-vendor.example:8090/ezuikit/index.html";
+            domain = base = "https://www.trace-vendor.example:8090/ezuikit/index.html";
         }
-        return local(domain);
+        return local(base);
     }
 
     /**
@@ -95,16 +100,17 @@ public class CommonUrl {
      */
     public static String  getSoilDoMan(){
 
+        String base;
         if (TraceApplication.getAppContext().depMent){
             //内网地址
-            domain ="http://203.0.113.10:1688/code/traceH5/monitor.html?";
+            domain = base = "http://203.0.113.10:1688/code/traceH5/monitor.html?";
 
 
         }else {
             //外网地址
-            domain ="https://www.trace-vendor.example:8088/H5/monitor.html?";
+            domain = base = "https://www.trace-vendor.example:8088/H5/monitor.html?";
 
         }
-        return local(domain);
+        return local(base);
     }
 }
