@@ -1,6 +1,7 @@
 package com.torbelor.cusumers.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -151,13 +152,14 @@ public class HttpTool {
         // A null builder sends an empty form body rather than failing.
         if (null == builder) {
             body = new FormBody.Builder().build();
-            // authortoken is attached only when the token file exists. header() replaces
+            // authortoken is attached only when the token file exists and can be read. header() replaces
             // Content-Type, while addHeader() appends.
-            if (hasToken()) {
+            String token = getToken();
+            if (token != null) {
                 request = new Request.Builder()
                         .url(requestMethod)
                         .post(body)
-                        .addHeader("authortoken", getToken())
+                        .addHeader("authortoken", token)
                         .header(HEADER_NAME, HEADER)
                         .addHeader("User-Agent", getUserAgent())
                         .build();
@@ -172,13 +174,14 @@ public class HttpTool {
         } else {
             //这里才是真正转成RequestBody的方法
             body = builder.build();
-            if (hasToken()) {
+            String token = getToken();
+            if (token != null) {
                 request = new Request.Builder()
                         .url(requestMethod)
                         .post(body)
                         .header(HEADER_NAME, HEADER)
                         .addHeader("User-Agent", getUserAgent())
-                        .addHeader("authortoken", getToken())
+                        .addHeader("authortoken", token)
                         .build();
             } else {
                 request = new Request.Builder()
@@ -268,12 +271,13 @@ public class HttpTool {
 
 
         Request request = null;
-        if (hasToken()) {
+        String token = getToken();
+        if (token != null) {
             request = new Request.Builder()
                     .url(requestMethod)
                     .header("enctype", "multipart/form-data")
                     .post(body)
-                    .addHeader("authortoken", getToken())
+                    .addHeader("authortoken", token)
                     .addHeader("User-Agent", getUserAgent())
                     .build();
         } else {
@@ -308,8 +312,8 @@ public class HttpTool {
     }
 
     /**
-     * Unlike post, no authortoken or User-Agent header is sent. The JSON text is appended to the
-     * URL unchanged: "base?p=" plus {"a":1} gives "base?p={"a":1}".
+     * Unlike post, no authortoken or User-Agent header is sent. The JSON text is percent-encoded
+     * and then appended to the URL, so "base?p=" plus {"a":1} gives "base?p=" and the encoded text.
      */
     public void get(String temp, JSONObject jsonObject, final onHttpCallBack callBack) {
         final Handler handler = new Handler(new Handler.Callback() {
@@ -346,7 +350,7 @@ public class HttpTool {
         }
 
         if (jsonObject != null) {
-            temp = temp + jsonObject.toString();
+            temp = temp + Uri.encode(jsonObject.toString());
         }
 
         Request request = new Request.Builder()
@@ -459,7 +463,7 @@ public class HttpTool {
     }
 
     /**
-     * Whether the file exists, not what it holds, decides if authortoken is sent. Any exception
+     * Whether the file exists, not what it holds, decides the result. Any exception
      * counts as having no token.
      */
     public static boolean hasToken() {
