@@ -80,7 +80,7 @@ public class HomeFragement extends Fragment {
             mTitles.add(title[i]);
            fragmentList.add(new TabFragment(title[i]));
         }
-        fragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(),fragmentList,mTitles);
+        fragmentAdapter = new FragmentAdapter(getChildFragmentManager(),fragmentList,mTitles);
         pagerView.setAdapter(fragmentAdapter);
         tabLayout.setupWithViewPager(pagerView);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
