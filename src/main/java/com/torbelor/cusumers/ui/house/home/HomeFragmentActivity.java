@@ -118,6 +118,8 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.home_layout).setOnClickListener(this);
         findViewById(R.id.user_layout).setOnClickListener(this);
         findViewById(R.id.bind_card_layout).setOnClickListener(this);
+        homeFragment = (HomeFragement) fragmentManager.findFragmentByTag("home");
+        userFragment = fragmentManager.findFragmentByTag("user");
         setTabSelection(HomeFragmentActivity.this.mCurrentIndex);
     }
 
@@ -137,13 +139,13 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
             case SelectModulIndex.HOME_HOME_INDEX:
                 // 当点击了首页tab时，改变控件的图片
                 homeImage.setImageResource(R.mipmap.home);
+                homeText.setTextColor(getResources().getColor(R.color.blue));
                 // Fragments are created once and then hidden or shown, never replaced, so each
-                // keeps its state across tab switches. For home, only the icon changes; the text
-                // keeps the color clearSelection set.
+                // keeps its state across tab switches.
                 if (homeFragment == null) {
                     // 如果HomeFragment为空，则创建一个并添加到界面上
                     homeFragment = new HomeFragement();
-                    transaction.add(R.id.page_content, homeFragment);
+                    transaction.add(R.id.page_content, homeFragment, "home");
                 } else {
                     // 如果HomeFragment不为空，则直接将它显示出来
                     transaction.show(homeFragment);
@@ -156,7 +158,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
                 if (userFragment == null) {
                     // 如果UserFragment为空，则创建一个并添加到界面上
                     userFragment = new UserFragement();
-                    transaction.add(R.id.page_content, userFragment);
+                    transaction.add(R.id.page_content, userFragment, "user");
                 } else {
                     // 如果UserFragment不为空，则直接将它显示出来
                     transaction.show(userFragment);
@@ -169,7 +171,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
                 if (userFragment == null) {
                     // 如果UserFragment为空，则创建一个并添加到界面上
                     userFragment = new UserFragement();
-                    transaction.add(R.id.page_content, userFragment);
+                    transaction.add(R.id.page_content, userFragment, "user");
                 } else {
                     // 如果UserFragment不为空，则直接将它显示出来
                     transaction.show(userFragment);
