@@ -1,15 +1,13 @@
 package com.torbelor.cusumers.ui.house.publish.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.ui.house.publish.been.ProjectBeen;
 import com.torbelor.cusumers.view.RoundImageView;
@@ -61,19 +59,12 @@ public class ProjectAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ProjectBeen projectBeen = projectBeenList.get(position);
-        // The anonymous Glide target needs a final reference to the holder.
-        final ViewHolder finalHolder = holder;
-        // The load decodes to a Bitmap, which is set by hand only when onResourceReady runs.
-        // Nothing is set if the load fails.
+        // The load decodes to a Bitmap, which the view target sets on the image view; a reused
+        // view's earlier load is cancelled and its image cleared. A failed load leaves it empty.
         Glide.with(mContext)
                 .load(projectBeen.imageUrl)
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                        finalHolder.projectImage.setImageBitmap(bitmap);
-                    }
-                });
+                .into(new BitmapImageViewTarget(holder.projectImage));
         return convertView;
     }
 
