@@ -38,6 +38,23 @@ public class TabFragment extends Fragment {
         this.mTitle = title;
     }
 
+    public TabFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mTitle == null) {
+            mTitle = savedInstanceState.getString("mTitle");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTitle", mTitle);
+    }
+
 
     @Nullable
     @Override
@@ -49,6 +66,7 @@ public class TabFragment extends Fragment {
                 view = inflater.inflate(R.layout.view_project, container, false);
                 NoScrollListView project_list_view = view.findViewById(R.id.project_list_view);
                 //模拟
+                projectBeenList.clear();
                 ProjectBeen projectBeen = new ProjectBeen();
                 projectBeen.imageUrl = "https://img.alicdn.com/imgextra/i4/1060980117/O1CN01wpBuzp1CjcwX9p6fQ_!!0-saturn_solar.jpg_220x220.jpg_.webp";
                 projectBeenList.add(projectBeen);
@@ -70,7 +88,8 @@ public class TabFragment extends Fragment {
             case "农场信息":
                 view = inflater.inflate(R.layout.view_farm, container, false);
                 NoScrollListView framlistView = view.findViewById(R.id.fram_list_view);
-                // framBeenList also lives across calls, so each onCreateView adds another row.
+                // framBeenList also lives across calls, so it is cleared before the row is added.
+                framBeenList.clear();
                 FramBeen framBeen=new FramBeen();
                 framBeen.name=("农场主");
                 framBeen.value=("张三");
