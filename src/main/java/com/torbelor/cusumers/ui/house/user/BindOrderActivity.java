@@ -168,7 +168,7 @@ public class BindOrderActivity extends BaseActivity {
                         String jsonData = userObject.getString("logisticsInfo");
                         JSONObject object = new JSONObject(jsonData);
                         JSONArray array = object.optJSONArray("Traces");
-                        for (int i = 0; i < array.length(); i++) {
+                        for (int i = 0; array != null && i < array.length(); i++) {
                             JSONObject itemInfo = array.getJSONObject(i);
                             TraceBeen traceBeen = new TraceBeen();
                             traceBeen.description = itemInfo.optString("AcceptStation");
