@@ -167,7 +167,7 @@ public class CompleteOrderActivity extends BaseActivity
                         String data=jsonObject.getJSONObject("data").getString("logisticsInfo");
                         JSONObject  jsonObject1=new JSONObject(data);
                         JSONArray jsonArray=jsonObject1.optJSONArray("Traces");
-                        for (int i=0;i<jsonArray.length();i++)
+                        for (int i=0;jsonArray!=null && i<jsonArray.length();i++)
                         {
                             JSONObject jsonObject2= jsonArray.getJSONObject(i);
                             TraceBeen traceBeen=new TraceBeen();
