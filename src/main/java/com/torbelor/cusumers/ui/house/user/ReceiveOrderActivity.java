@@ -150,7 +150,7 @@ public class ReceiveOrderActivity extends BaseActivity {
                         JSONObject object2 = new JSONObject(logisticsInfo);
                         JSONArray jsonArray1 = object2.optJSONArray("Traces");
                         // Steps are added in the order the server sends them in Traces.
-                        for (int i=0;i<jsonArray1.length();i++) {
+                        for (int i=0;jsonArray1 != null && i<jsonArray1.length();i++) {
                             JSONObject object3 = jsonArray1.getJSONObject(i);
                             TraceBeen traceBeen = new TraceBeen();
                             traceBeen.description = object3.optString("AcceptStation");
