@@ -124,7 +124,9 @@ public class UserDataActivity extends BaseLoginTitleActivity {
                 // reading the Intent.
                 case 1700:
                     path = TakePictureUtil.getPicturePath();
-                    sendFile(path);
+                    if (path != null) {
+                        sendFile(path);
+                    }
                     break;
                 // 1701 resolves the returned content Uri to a file path through the MediaStore
                 // DATA column, reading only the first row.
@@ -132,10 +134,14 @@ public class UserDataActivity extends BaseLoginTitleActivity {
                     Uri uri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                    cursor.moveToFirst();
-                    path = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    int index = cursor.getColumnIndex(proj[0]);
+                    if (cursor.moveToFirst() && index != -1) {
+                        path = cursor.getString(index);
+                    }
                     cursor.close();
-                    sendFile(path);
+                    if (path != null) {
+                        sendFile(path);
+                    }
                     break;
             }
         }
@@ -183,6 +189,7 @@ public class UserDataActivity extends BaseLoginTitleActivity {
                     }
                 } catch (JSONException e) {
                     dismissLoad();
+                    showMessage("网络异常,请稍后再试");
                     e.printStackTrace();
                 }
             }
