@@ -77,12 +77,12 @@ public class OrderDataAdapter extends BaseAdapter {
         }
         OrderDataBeen orderDataBeen = orderDataBeenList.get(position);
         // Row 0 shows only the header, the last row only the footer, and middle rows neither. With
-        // three items, row 1 shows neither. With one item the first branch wins, so the footer
-        // stays hidden. Both layouts are set in every branch because recycled rows keep the
+        // three items, row 1 shows neither. With one item the first branch wins and also shows
+        // the footer. Both layouts are set in every branch because recycled rows keep the
         // earlier state.
         if (position == 0) {
             holder.topDateLayout.setVisibility(View.VISIBLE);
-            holder.bottomLayout.setVisibility(View.GONE);
+            holder.bottomLayout.setVisibility(orderDataBeenList.size() == 1 ? View.VISIBLE : View.GONE);
         } else if (position + 1 == orderDataBeenList.size()) {
             holder.topDateLayout.setVisibility(View.GONE);
             holder.bottomLayout.setVisibility(View.VISIBLE);
