@@ -85,10 +85,9 @@ public class OrderDetialDataAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         OrderDataBeen orderDataBeen = orderDataBeenList.get(position);
-        // Only the last row of a list with at least two items shows the footer. For example, with
-        // three items it appears on row 2. With one item, row 0 matches the first branch and the
-        // footer stays hidden.
-        if (position == 0) {
+        // Only the last row of the list shows the footer. For example, with three items it appears
+        // on row 2. With one item, row 0 is the last row and shows the footer.
+        if (position == 0 && orderDataBeenList.size() > 1) {
             holder.bottomLayout.setVisibility(View.GONE);
         } else if (position + 1 == orderDataBeenList.size()) {
             holder.bottomLayout.setVisibility(View.VISIBLE);
