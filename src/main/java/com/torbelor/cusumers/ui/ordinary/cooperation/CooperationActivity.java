@@ -138,7 +138,7 @@ public class CooperationActivity extends BaseActivity {
                 imageView1.setVisibility(View.VISIBLE);
                 lableText.setTextColor(getResources().getColor(R.color.order_color));
                 orderText.setTextColor(getResources().getColor(R.color.blue_line));
-                Glide.with(CooperationActivity.this).load(bUrl).into(imageView);
+                Glide.with(CooperationActivity.this).load(bUrl).into(imageView1);
                 break;
             case R.id.back_image:
                 finish();
