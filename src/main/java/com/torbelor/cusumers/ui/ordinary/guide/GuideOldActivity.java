@@ -95,4 +95,10 @@ public class GuideOldActivity extends BaseActivity {
         startActivity(new Intent(this, HomeFragmentActivity.class));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
