@@ -111,6 +111,9 @@ public class ArticleActivity extends BaseLoginTitleActivity {
         HttpTool.getInstance(this).post(HttpUrl.REQUEST_ARTICLE, builder, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean netWorkFail) {
+                if (isLoadMore) {
+                    pageNo -= 1;
+                }
                 if (netWorkFail) {
                     xRefreshView.stopRefresh();
                     xRefreshView.stopLoadMore();
