@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -387,8 +388,8 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
         builder.add("dictionariesdetailValue","05");
         builder.add("dictionariesNo","DIC00000032");
         builder.add("waterfall","Y");
-        // Load-more moves to the next page before sending; a refresh goes back to page 1. The page
-        // number has already advanced even if the request then fails.
+        // Load-more moves to the next page before sending; a refresh goes back to page 1. A failed
+        // load-more steps the page number back.
         if(isLoadMore){
             pageNo++;
             builder.add("pageNo",pageNo+"");
@@ -401,6 +402,9 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
         HttpTool.getInstance(getContext()).post(HttpUrl.REQUEST_REAL, builder, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean isNetError) {
+                if(isLoadMore){
+                    pageNo--;
+                }
                 if(isNetError){
                     xRefreshView.stopRefresh();
                     xRefreshView.stopLoadMore();
@@ -560,6 +564,17 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                             // requestRealData return early, so a refresh or load-more cannot reset
                             // index or clear the columns in the middle of the chain. It becomes
                             // false once the last item is placed.
+                            index ++;
+                            if(jsonArray.length() > index){
+                                isLoadDismiss = true;
+                                setArticleData(jsonArray);
+                            }else{
+                                isLoadDismiss = false;
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             index ++;
                             if(jsonArray.length() > index){
                                 isLoadDismiss = true;
@@ -1211,7 +1226,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
 
         option.setCoorType("gcj02");//设置返回经纬度坐标类型：国测局坐标
 
-        // Fixes keep repeating at this interval, but MyLocationListener uses only the first.
+        // MyLocationListener uses only the first fix and then stops the client.
         option.setScanSpan(1000);//设置发起定位请求的间隔，单位ms
 
         option.setIsNeedAddress(true);//是否需要地址信息
@@ -1359,10 +1374,11 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only the first location callback does any work, even though fixes repeat every 1000
-            // ms; later callbacks do nothing.
+            // Only the first location callback does any work; the client is stopped there and
+            // later callbacks do nothing.
             if(isFirstLoc){
                 isFirstLoc = false;
+                mLocationClient.stop();
                 if (location.getLocType() == BDLocation.TypeGpsLocation){
                     //当前为GPS定位结果
                     String city = location.getCity();    //获取城市
