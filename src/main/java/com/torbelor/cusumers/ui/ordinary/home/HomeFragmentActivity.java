@@ -95,6 +95,8 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
         fragmentManager = getSupportFragmentManager();
+        homeFragment = (HomeFragement) fragmentManager.findFragmentByTag("home");
+        userFragment = fragmentManager.findFragmentByTag("user");
         homeImage = (ImageView) findViewById(R.id.home_image);
         userImage = (ImageView) findViewById(R.id.user_image);
         bindImage = (ImageView) findViewById(R.id.bind_card_image);
@@ -133,10 +135,11 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
         switch (index) {
             case 0:
                 homeImage.setImageResource(R.mipmap.home);
+                homeText.setTextColor(getResources().getColor(R.color.blue));
                 // 如果homeFragment为空，则创建一个并添加到界面上
                 if (homeFragment == null) {
                     homeFragment = new HomeFragement();
-                    transaction.add(R.id.page_content, homeFragment);
+                    transaction.add(R.id.page_content, homeFragment, "home");
                 } else {
                     // 如果homeFragment不为空，则直接将它显示出来
                     transaction.show(homeFragment);
@@ -148,7 +151,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
                 // 如果userFragment为空，则创建一个并添加到界面上
                 if (userFragment == null) {
                     userFragment = new UserFragement();
-                    transaction.add(R.id.page_content, userFragment);
+                    transaction.add(R.id.page_content, userFragment, "user");
                 } else {
                     transaction.show(userFragment);
                 }
@@ -159,7 +162,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
                 // 如果userFragment为空，则创建一个并添加到界面上
                 if (userFragment == null) {
                     userFragment = new UserFragement();
-                    transaction.add(R.id.page_content, userFragment);
+                    transaction.add(R.id.page_content, userFragment, "user");
                 } else {
                     transaction.show(userFragment);
                 }
@@ -229,7 +232,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
             // Reading starts just after the first "//"; without "//", indexOf gives -1 and reading
             // starts at index 1.
             int suoyinUrl = mallUrl.indexOf("//") + 2;
-            String changeUrl = mallUrl.substring(suoyinUrl, 21);
+            String changeUrl = suoyinUrl <= 21 ? mallUrl.substring(suoyinUrl, 21) : "";
             if (changeUrl.equals("www.vendor.example")) {
             } else {
                 showMessage("非法标签");
