@@ -215,8 +215,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     SharedPreferences.Editor editor = preferences.edit();
                     String searchListHistory = preferences.getString("searchList", "");
                     // check returns true only when the term is not already stored, so the history
-                    // keeps no duplicates. An empty term is still appended when not yet present.
-                    if (check(searchListHistory, searchText)) {
+                    // keeps no duplicates. An empty term is never appended.
+                    if (!TextUtils.isEmpty(searchText) && check(searchListHistory, searchText)) {
 
                         String key = searchText + ",";
                         editor.putString("searchList", searchListHistory + key);
@@ -514,6 +514,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         showLoad();
         // The image is recompressed to aim for about 800 KB before it is uploaded.
         File file = compressImageToSD(picPath, 800);
+        if (file == null) {
+            dismissLoad();
+            showMessage("图片处理失败");
+            return;
+        }
         String path = file.getPath();
         UploadHelper helper = new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
@@ -530,14 +535,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onResultFaile(ClientException e, ServiceException e1) {
-                if (e != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                if (e1 != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException e, final ServiceException e1) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (e != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (e1 != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -600,6 +610,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             searchHisBeenList.add(searchHisBeen);
                             ruleSearchAdapter.setData(searchHisBeenList);
                             ruleSearchAdapter.notifyDataChanged();
+                            noHistoryLayout.setVisibility(View.GONE);
+                            searchLayout.setVisibility(View.VISIBLE);
 
                         }
 
@@ -663,6 +675,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     public File compressImageToSD(String path, long maxSize) {
         Bitmap imgBitmap = BitmapFactory.decodeFile(path);
+        if (imgBitmap == null) {
+            return null;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
@@ -728,6 +743,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         //返回保存结果
         return newFile;
