@@ -137,8 +137,8 @@ public class ReCustomeLableActivity extends BaseLoginTitleActivity {
         numberEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Leaving the field always puts the quantity back to 1.
-                if (!hasFocus) {
+                // Leaving the field empty puts the quantity back to 1.
+                if (!hasFocus && StringFormatUtil.isStringEmpty(numberEdit.getText().toString().trim())) {
                     numberEdit.setText("1");
                 }
             }
@@ -508,8 +508,9 @@ public class ReCustomeLableActivity extends BaseLoginTitleActivity {
         String filename = System.currentTimeMillis() + ".jpg";
         File file = new File(cacheDir, filename);
         // On a write error the exception is only printed and the File is still returned.
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             int buffer_size = 1024;
             byte[] bytes = new byte[buffer_size];
             for (int count = 0; (count = byteArrayInputStream.read(bytes)) != -1; ) {
@@ -522,6 +523,14 @@ public class ReCustomeLableActivity extends BaseLoginTitleActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
