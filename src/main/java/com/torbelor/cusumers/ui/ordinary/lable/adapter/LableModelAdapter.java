@@ -32,7 +32,7 @@ public class LableModelAdapter extends BaseAdapter implements BindDataAdapter.On
     private LayoutInflater inflater;
     List<LableModelBeen> modelBeenList;
     /**
-     * -1 means no field has been touched yet.
+     * -1 means no field has been touched or focused yet.
      */
     private int selectedEditTextPosition = -1;
 
@@ -130,6 +130,7 @@ public class LableModelAdapter extends BaseAdapter implements BindDataAdapter.On
                 holder.valueEdit.clearFocus();
             }
             holder.keyTexst.setText(lableModelBeen.labelModelName);
+            holder.valueEdit.setText(lableModelBeen.value);
             holder.valueEdit.setHint("请输入" + lableModelBeen.labelModelName);
         } else {
             holder.pictureLayout.setVisibility(View.VISIBLE);
@@ -181,6 +182,7 @@ public class LableModelAdapter extends BaseAdapter implements BindDataAdapter.On
     public void onFocusChange(View view, boolean hasFocus) {
         EditText editText = (EditText) view;
         if (hasFocus) {
+            selectedEditTextPosition = (int) editText.getTag();
             editText.addTextChangedListener(watcher);
         } else {
             editText.removeTextChangedListener(watcher);
