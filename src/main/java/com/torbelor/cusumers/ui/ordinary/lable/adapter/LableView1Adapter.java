@@ -71,11 +71,13 @@ public class LableView1Adapter extends BaseAdapter {
 
 
         final LableFileBeen lableBeen = lableFileBeenList.get(position);
-        // Types other than "02" and "03" leave the caption as it was on the recycled view.
+        // Types other than "02" and "03" get an empty caption.
         if (lableBeen.labelFileType.equals("02")) {
             holder.textView.setText(mContext.getString(R.string.scenarios));
         } else if (lableBeen.labelFileType.equals("03")) {
             holder.textView.setText(mContext.getString(R.string.caselist));
+        } else {
+            holder.textView.setText("");
         }
 
         // imgWidth and imgHeight are parsed from strings, and non-numeric values throw. Landscape
