@@ -65,23 +65,7 @@ public class MouidAdapter extends BaseAdapter {
 
             viewHolder.keyTexst = (TextView) convertView.findViewById(R.id.key_text);
             viewHolder.valueEdit = (EditText) convertView.findViewById(R.id.value_edit);
-            MouIdBeen mouIdBeen = mouIdBeenList.get(position);
-            // size is parsed as an int and limits the field width in ems. A non-numeric size
-            // throws.
-            viewHolder.valueEdit.setMaxEms(Integer.valueOf(mouIdBeen.size));
-            // "01" gives text input and "03" numeric input. Any other type keeps the layout's
-            // input type, and a null type throws.
-            if (mouIdBeen.type.equals("01")) { //类型 ：字符
-                viewHolder.valueEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            } else if (mouIdBeen.type.equals("03")) { //类型 ：数字
-                viewHolder.valueEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            }
-
-            // Top gravity, multi-line mode and no horizontal scrolling let long values wrap inside
-            // the field.
-            viewHolder.valueEdit.setGravity(Gravity.TOP);
-            viewHolder.valueEdit.setSingleLine(false);
-            viewHolder.valueEdit.setHorizontallyScrolling(false);
+            viewHolder.defaultInputType = viewHolder.valueEdit.getInputType();
             final ViewHolder finalHolder = viewHolder;
             viewHolder.valueEdit.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -98,22 +82,50 @@ public class MouidAdapter extends BaseAdapter {
                 public void afterTextChanged(Editable editable) {
                     // Runs after every edit and stores the value trimmed, so leading and trailing
                     // spaces are never kept.
-                    mouIdBeenList.get(position).value = finalHolder.valueEdit.getText().toString().trim();
+                    if (finalHolder.binding) {
+                        return;
+                    }
+                    mouIdBeenList.get(finalHolder.position).value = finalHolder.valueEdit.getText().toString().trim();
                 }
             });
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.binding = true;
+        viewHolder.position = position;
         MouIdBeen mouIdBeen = mouIdBeenList.get(position);
+        // size is parsed as an int and limits the field width in ems. A non-numeric size
+        // throws.
+        viewHolder.valueEdit.setMaxEms(Integer.valueOf(mouIdBeen.size));
+        // "01" gives text input and "03" numeric input. Any other type keeps the layout's
+        // input type, and a null type throws.
+        if (mouIdBeen.type.equals("01")) { //类型 ：字符
+            viewHolder.valueEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        } else if (mouIdBeen.type.equals("03")) { //类型 ：数字
+            viewHolder.valueEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        } else {
+            viewHolder.valueEdit.setInputType(viewHolder.defaultInputType);
+        }
+
+        // Top gravity, multi-line mode and no horizontal scrolling let long values wrap inside
+        // the field.
+        viewHolder.valueEdit.setGravity(Gravity.TOP);
+        viewHolder.valueEdit.setSingleLine(false);
+        viewHolder.valueEdit.setHorizontallyScrolling(false);
         viewHolder.keyTexst.setText(mouIdBeen.key);
         // The hint is "请输入" followed by the key, e.g. key "A" gives "请输入A".
         viewHolder.valueEdit.setHint("请输入" + mouIdBeen.key);
+        viewHolder.valueEdit.setText(mouIdBeen.value);
+        viewHolder.binding = false;
         return convertView;
     }
 
     class ViewHolder {
         TextView keyTexst;
         EditText valueEdit;
+        int defaultInputType;
+        int position;
+        boolean binding;
     }
 }
