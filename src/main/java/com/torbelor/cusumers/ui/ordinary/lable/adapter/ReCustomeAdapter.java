@@ -20,6 +20,7 @@ import com.torbelor.cusumers.view.DeleteVideoView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -77,6 +78,7 @@ public class ReCustomeAdapter extends BaseAdapter {
             viewHolder.deleteImage = (DeleteImageView) convertView.findViewById(R.id.delete_image);
             viewHolder.deleteVideoImage = (DeleteVideoView) convertView.findViewById(R.id.delete_video);
             convertView.setTag(viewHolder);
+            final ViewHolder holder = viewHolder;
             viewHolder.uploadImage.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -98,7 +100,7 @@ public class ReCustomeAdapter extends BaseAdapter {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // Deletes straight from the caller's list and refreshes the list.
-                            reCustomeBeenList.remove(position);
+                            reCustomeBeenList.remove(holder.position);
                             notifyDataSetChanged();
                             break;
                     }
@@ -111,7 +113,7 @@ public class ReCustomeAdapter extends BaseAdapter {
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            reCustomeBeenList.remove(position);
+                            reCustomeBeenList.remove(holder.position);
                             notifyDataSetChanged();
                             break;
                     }
@@ -121,6 +123,7 @@ public class ReCustomeAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.position = position;
         ReCustomeBeen reCustomeBeen = reCustomeBeenList.get(position);
         // isUpload is checked before isImage, and exactly one of the three views is left visible.
         if (reCustomeBeen.isUpload) {
@@ -132,14 +135,25 @@ public class ReCustomeAdapter extends BaseAdapter {
             if (reCustomeBeen.isImage) {
                 viewHolder.deleteVideoImage.setVisibility(View.GONE);
                 viewHolder.deleteImage.setVisibility(View.VISIBLE);
+                FileInputStream in = null;
                 try {
 
                     // imageUrl is read as a local file path and decoded at full size. A missing
-                    // file is only logged, and the view keeps whatever bitmap it showed before.
-                    Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(reCustomeBeen.imageUrl));
+                    // file is logged and the view's bitmap is cleared.
+                    in = new FileInputStream(reCustomeBeen.imageUrl);
+                    Bitmap bm = BitmapFactory.decodeStream(in);
                     viewHolder.deleteImage.getImg().setImageBitmap(bm);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    viewHolder.deleteImage.getImg().setImageBitmap(null);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else {//视频
                 viewHolder.deleteImage.setVisibility(View.GONE);
@@ -206,6 +220,7 @@ public class ReCustomeAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
+        int position;
         ImageView uploadImage;
         DeleteImageView deleteImage;
         DeleteVideoView deleteVideoImage;
