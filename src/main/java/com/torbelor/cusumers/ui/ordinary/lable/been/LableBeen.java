@@ -47,6 +47,7 @@ public class LableBeen implements Parcelable {
         dest.writeString(this.isMore);
         dest.writeString(this.labelTypeName);
         dest.writeString(this.labelTypePrice);
+        dest.writeString(this.isPlay);
         // The file list goes before the model list, and count goes last; the constructor mirrors
         // this order.
         dest.writeList(this.lableFileBeenList);
@@ -55,7 +56,7 @@ public class LableBeen implements Parcelable {
     }
 
     /**
-     * Reads in write order: seven strings, the file list, the model list, then count.
+     * Reads in write order: eight strings, the file list, the model list, then count.
      */
     public LableBeen(Parcel in) {
         this.labelTypeImg = in.readString();
@@ -65,6 +66,7 @@ public class LableBeen implements Parcelable {
         this.isMore = in.readString();
         this.labelTypeName = in.readString();
         this.labelTypePrice = in.readString();
+        this.isPlay = in.readString();
         // The class loader is used to recreate the Parcelable items inside each list.
         in.readList(this.lableFileBeenList, LableBeen.class.getClassLoader());
         in.readList(this.lableModelBeenList, LableBeen.class.getClassLoader());
