@@ -240,6 +240,14 @@ public class LauncherActivity extends BaseActivity implements AgrementPop.OnWebv
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResult(int type) {
         // 1 comes from the first clickable span. Any other value opens the second document.
         if(type==1){
