@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbelor.cusumers.AppTest;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
 import com.torbelor.cusumers.ui.ordinary.location.SelectLocationActivity;
+import com.torbelor.cusumers.ui.ordinary.location.been.LocationBeen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,14 @@ public class CityTest extends AppTest {
         TextView label = home.findViewById(R.id.location_text);
         SelectLocationActivity picker = openPicker(home);
         assertTrue(textsOn(picker).containsAll(java.util.Arrays.asList("当前定位", "历史访问", "北京市", "B")));
+        ((EditText) picker.findViewById(R.id.search_eidt)).setText("h");
+        ListAdapter found = ((ListView) picker.findViewById(R.id.search_list_view)).getAdapter();
+        int hangzhou = 0;
+        for (int i = 0; i < found.getCount(); i++) {
+            LocationBeen city = (LocationBeen) found.getItem(i);
+            if (city.mName.equals("H") && city.areaName.equals("杭州市")) hangzhou++;
+        }
+        assertEquals(1, hangzhou);
         ((EditText) picker.findViewById(R.id.search_eidt)).setText("hang");
         idleUntil(() -> screenTexts().contains("南昌市"));
         tap(viewWithText("杭州市"));

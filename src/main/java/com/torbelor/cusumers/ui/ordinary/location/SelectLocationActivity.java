@@ -184,10 +184,11 @@ public class SelectLocationActivity extends BaseLoginTitleActivity implements Se
      * Rebuilds searchLocationBeenList from the adapter's full list using three tests: the area
      * name contains the keyword, its pinyin contains the keyword, or the group letter in mName
      * equals the upper-cased keyword. Matches are copies, not the adapter's own entries. A row
-     * that passes more than one test is added once per test.
+     * that passes more than one test is added once.
      */
     private void goSearch(String keyWord) {
         searchLocationBeenList.clear();
+        if (selectLocationAdapter == null) return;
         List<LocationBeen> locationBeenArrayList = selectLocationAdapter.getList();
         for (int i = 0; i < locationBeenArrayList.size(); i++) {
             LocationBeen locationBeen = locationBeenArrayList.get(i);
@@ -202,6 +203,7 @@ public class SelectLocationActivity extends BaseLoginTitleActivity implements Se
                     location.mName = locationBeen.mName;
                     location.mType = locationBeen.mType;
                     searchLocationBeenList.add(location);
+                    continue;
                 }
             }
 
@@ -216,6 +218,7 @@ public class SelectLocationActivity extends BaseLoginTitleActivity implements Se
                     location.mName = locationBeen.mName;
                     location.mType = locationBeen.mType;
                     searchLocationBeenList.add(location);
+                    continue;
                 }
 
             }
