@@ -49,7 +49,7 @@ public class HotLocationAdapter extends BaseAdapter {
         if (historyList == null) {
             return 0;
         } else {
-            return historyList.size();
+            return historyList.get(i);
         }
     }
 
