@@ -669,6 +669,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                 if (i != -1) {
                                                     String str_user_id = str1.replace(str1.substring(i, str1.length()), "");
                                                     requestTel(str_user_id);
+                                                } else {
+                                                    requestTel(str1);
                                                 }
                                             }
                                         }
