@@ -26,6 +26,7 @@ import com.torbelor.cusumers.ui.ordinary.user.been.AddressBeen;
 import com.torbelor.cusumers.utils.ToastUtil;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 
@@ -85,7 +86,7 @@ public class MadeOrderActivity extends BaseLoginTitleActivity {
         double price = Double.valueOf(lableBeen.labelTypePrice);
         int countNumber = Integer.valueOf(number);
         double money = price * countNumber;
-        moneyText.setText(String.format("%.2f",money));
+        moneyText.setText(String.format(Locale.US, "%.2f",money));
     }
 
     private void setAddressData() {
@@ -247,7 +248,9 @@ public class MadeOrderActivity extends BaseLoginTitleActivity {
             public void onSuccess(String result) {
                 Log.e("获取手机网路IP:", result);
                 // 响应中只取第一个 {...} 部分作为 JSON 解析
-                String s=result.substring(result.indexOf("{"),result.indexOf("}")+1);
+                int start=result.indexOf("{");
+                int end=result.indexOf("}");
+                String s=(start>=0&&end>start)?result.substring(start,end+1):result;
                 try {
                     JSONObject object=new JSONObject(s);
                     String ip=object.optString("cip");
