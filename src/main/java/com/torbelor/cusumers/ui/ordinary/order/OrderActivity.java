@@ -34,6 +34,7 @@ import com.torbelor.cusumers.view.NoScrollListView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 
@@ -129,7 +130,7 @@ public class OrderActivity extends BaseLoginTitleActivity implements OrderLayout
         double mon=price*Integer.valueOf(lableBeen.count);
         // addOrder reads this text back and sends it as orderAmount, so this formatting is the
         // format of the submitted amount.
-        moneyText.setText(String.format("%.2f",mon));
+        moneyText.setText(String.format(Locale.US,"%.2f",mon));
 
     }
 
@@ -265,7 +266,7 @@ public class OrderActivity extends BaseLoginTitleActivity implements OrderLayout
                 double oneMoney= Double.valueOf(lableBeen.labelTypePrice);
                 double allMon=oneMoney*Integer.valueOf(lableBeen.count);
                 jsonObject.put("labelTypeId",lableBeen.labelTypeId);
-                jsonObject.put("orderDetaiAmount",String.format("%.2f",allMon));
+                jsonObject.put("orderDetaiAmount",String.format(Locale.US,"%.2f",allMon));
                 jsonObject.put("orderDetaiPrice",lableBeen.labelTypePrice);
                 jsonObject.put("orderDetaiCount",""+lableBeen.count);
                 jsonArray.put(jsonObject);
@@ -324,10 +325,10 @@ public class OrderActivity extends BaseLoginTitleActivity implements OrderLayout
             public void onSuccess(String result) {
                 Log.e("获取手机网路IP:", result);
                 // The body is wrapped in non-JSON text, so only the first "{" through the first
-                // "}" is parsed. This works only for a flat object. If there is no "{", substring
-                // throws an unchecked exception that the JSONException catch does not handle.
-                String end = result.substring(result.indexOf("{"), result.indexOf("}") + 1);
+                // "}" is parsed. This works only for a flat object. If there is no "{", the
+                // substring exception is caught and logged like a JSON error.
                 try {
+                    String end = result.substring(result.indexOf("{"), result.indexOf("}") + 1);
                     JSONObject jsonObject = new JSONObject(end);
                     String ip = jsonObject.optString("cip");
                     Intent intent=new Intent(OrderActivity.this,PayActivity.class);
@@ -336,6 +337,8 @@ public class OrderActivity extends BaseLoginTitleActivity implements OrderLayout
                     intent.putExtra("phoneIp",ip);
                     startActivity(intent);
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
 
@@ -377,7 +380,7 @@ public class OrderActivity extends BaseLoginTitleActivity implements OrderLayout
                         totalMoney+=mon;
                         number+=been.count;
                     }
-                    moneyText.setText(String.format("%.2f",totalMoney));
+                    moneyText.setText(String.format(Locale.US,"%.2f",totalMoney));
 
                     break;
             }
@@ -419,7 +422,7 @@ public class OrderActivity extends BaseLoginTitleActivity implements OrderLayout
             double mon=price*Integer.valueOf(been.count);
             totalMoney+=mon;
         }
-        moneyText.setText(String.format("%.2f",totalMoney));
+        moneyText.setText(String.format(Locale.US,"%.2f",totalMoney));
     }
 
     @OnClick({R.id.no_layout, R.id.go_tel_button, R.id.no_address_layout, R.id.more_image, R.id.address_layout,R.id.go_pay_button})
