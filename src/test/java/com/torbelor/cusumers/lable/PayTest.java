@@ -6,6 +6,7 @@ import static com.torbelor.cusumers.lable.Shop.shows;
 import static com.torbelor.cusumers.lable.Shop.tap;
 import static com.torbelor.cusumers.lable.Shop.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,8 +81,15 @@ public class PayTest extends AppTest {
         PayFaileActivity failed = next(pay.get(), PayFaileActivity.class);
         assertEquals("支付失败", toast());
         tap(failed.findViewById(R.id.go_pay_button));
+        pay.pause().stop().restart();
         giveBack(failed, pay.get());
+        pay.resume();
         next(pay.get(), PayFaileActivity.class);
+        // One check, so one failure screen: the resume after the result does not check again.
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNull(shadowOf(pay.get()).getNextStartedActivity());
+        }
     }
 
     @Test

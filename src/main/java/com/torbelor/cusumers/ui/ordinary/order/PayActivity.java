@@ -70,9 +70,13 @@ public class PayActivity extends BaseLoginTitleActivity {
     String phoneIp;
     /**
      * Set only after a successful pay request. While it is non-empty, every onResume queries the
-     * trade state.
+     * trade state unless onActivityResult already did.
      */
     String outTradeNo;
+    /**
+     * Set when onActivityResult has already queried, so the following onResume skips its query.
+     */
+    boolean resultQueried = false;
     CountDownTimer countDownTimer;
     /**
      * Last trade_state from the server. "SUCCESS" stops back and title-left from asking for
@@ -250,11 +254,21 @@ public class PayActivity extends BaseLoginTitleActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume once a trade number exists, including on return from
-        // PayLableActivity and PayFaileActivity. Android calls onActivityResult before onResume,
-        // so a RESULT_OK from PayFaileActivity also queries there.
-        if (!StringFormatUtil.isStringEmpty(outTradeNo)) {
+        // PayLableActivity and PayFaileActivity. Android calls onActivityResult before onResume;
+        // when that has already queried, this resume skips the query.
+        if (resultQueried) {
+            resultQueried = false;
+        } else if (!StringFormatUtil.isStringEmpty(outTradeNo)) {
             requestOrder();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -332,6 +346,7 @@ public class PayActivity extends BaseLoginTitleActivity {
             case RESULT_OK:
                 if (requestCode == 27193) {
                     requestOrder();
+                    resultQueried = true;
                 }
 
                 break;
