@@ -150,6 +150,20 @@ public class LableTest extends AppTest {
         assertEquals(null, shadowOf(order).getNextStartedActivity());
     }
 
+    @Test
+    public void typedQuantityIsKeptWhenTheFieldLosesFocus() throws Exception {
+        Shop.login("13980800005");
+        LableDetaileActivity detail = detail("礼品标签");
+        tap(detail.findViewById(R.id.go_pay_button));
+        OrderActivity order = next(detail, OrderActivity.class);
+        TextView number = order.findViewById(R.id.number_edit);
+        number.requestFocus();
+        number.setText("4");
+        number.clearFocus();
+        assertEquals("4", number.getText().toString());
+        assertEquals("8.00", Shop.total(order));
+    }
+
     /** The label types' screen → its top picture (the play label) → 立即定制 → the design screen. */
     static ReCustomeLableActivity design() {
         LableActivity lables = Robolectric.buildActivity(LableActivity.class).setup().get();

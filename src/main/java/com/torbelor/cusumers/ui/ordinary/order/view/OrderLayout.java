@@ -162,9 +162,9 @@ public class OrderLayout extends RelativeLayout {
         numberEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                // Losing focus always resets the field to 1, whatever was typed. Through the
-                // watcher this also sets the count to 1.
-                if (!b){
+                // Losing focus with an empty field fills it with 1. Through the watcher this
+                // also sets the count to 1.
+                if (!b && StringFormatUtil.isStringEmpty(numberEdit.getText().toString().trim())){
                     numberEdit.setText("1");
                 }
             }
