@@ -68,10 +68,11 @@ public class RealActivity extends BaseLoginTitleActivity implements WbShareCallb
                     + "invitation_write";
     List<String> mTitles;
     /**
-     * This field is static, so each new RealActivity replaces it, and onActivityResult uses the
-     * instance created last.
+     * This field is static, so each new RealActivity replaces it. onActivityResult uses the
+     * instance this activity created, kept in wbApi.
      */
     public static IWBAPI mWBAPI;
+    private IWBAPI wbApi;
     public boolean isFirst = true;
 
     @Override
@@ -82,6 +83,7 @@ public class RealActivity extends BaseLoginTitleActivity implements WbShareCallb
         setData();
         AuthInfo authInfo = new AuthInfo(this, APP_KY, REDIRECT_URL, SCOPE);
         mWBAPI = WBAPIFactory.createWBAPI(this);
+        wbApi = mWBAPI;
         mWBAPI.registerApp(this, authInfo);
         mWBAPI.setLoggerEnable(true);
     }
@@ -100,6 +102,9 @@ public class RealActivity extends BaseLoginTitleActivity implements WbShareCallb
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mWBAPI == wbApi) {
+            mWBAPI = null;
+        }
     }
 
     private void setData() {
@@ -189,7 +194,7 @@ public class RealActivity extends BaseLoginTitleActivity implements WbShareCallb
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        mWBAPI.doResultIntent(data, this);
+        wbApi.doResultIntent(data, this);
         // Only RESULT_OK with request code 27204 reloads the selected tab, passing a null query.
         // Every result is still forwarded to both share SDKs above first.
         switch (resultCode) {
