@@ -170,7 +170,12 @@ public class CardGifActivity extends BaseLoginTitleActivity {
 
                         // Takes the id value up to the next "&". For example,
                         // "...?pj=5&id=ab12&x=1" gives "ab12".
-                        int idn2 = payLoad.indexOf("id=") + 3;//获取"id="索引，其长度为3，所以在此基础上加3
+                        int idStart = payLoad.indexOf("id=");
+                        if (idStart == -1) {
+                            showMessage("非法标签");
+                            return;
+                        }
+                        int idn2 = idStart + 3;//获取"id="索引，其长度为3，所以在此基础上加3
                         String subStr2 = payLoad.substring(idn2, payLoad.length());//获取"id="之后所有内容
                         int bn2 = subStr2.indexOf("&");//获取“&”索引
                         if (bn2 != -1) {//如果有“&”
