@@ -93,6 +93,7 @@ public class BindActivity extends BaseLoginTitleActivity {
         setContentView(R.layout.activity_bind_card);
         ButterKnife.inject(this);
         getIntentData();
+        requestPermissions(permissions);
         setData();
         createNFC();
         bindConfrim();
@@ -185,6 +186,7 @@ public class BindActivity extends BaseLoginTitleActivity {
     public void goGetLocation() {
         // Reset so the next callback from the new client is the one that fills in the address.
         isFirstLoc = true;
+        stopLocation();
         mLocationClient = new LocationClient(TraceApplication.getAppContext()); //声明LocationClient类
         initLocation();
         mLocationClient.registerLocationListener(myListener); //注册监听函数
@@ -195,6 +197,19 @@ public class BindActivity extends BaseLoginTitleActivity {
     String latitude = null;
     String longitude = null;
     LocationClient mLocationClient;
+
+    private void stopLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
+    }
 
     //权限
     String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -381,6 +396,10 @@ public class BindActivity extends BaseLoginTitleActivity {
                 // Extract the id value, cut at the first '&'. For example, "...id=ABC&x=1" gives
                 // "ABC".
                 int index = uris.indexOf("id=");
+                if (index == -1) {
+                    showMessage("非本产品标签");
+                    return;
+                }
                 int length = uris.length();
                 String ids = uris.substring(index + 3, length);
                 index = ids.indexOf("&");
