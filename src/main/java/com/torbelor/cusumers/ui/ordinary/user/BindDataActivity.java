@@ -184,8 +184,9 @@ public class BindDataActivity extends BaseLoginTitleActivity {
                                     if (!ClickUtil.isFastClick()) {
                                         return;
                                     }
-                                    nameEdit.setText(lableDataBeenList.get(position).name);
-                                    telEdit.setText(lableDataBeenList.get(position).tel);
+                                    LableDataBeen chosen = lableDataBeenList.get(position);
+                                    nameEdit.setText(chosen.name);
+                                    telEdit.setText(chosen.tel);
                                     listPopupWindow.dismiss();
                                 }
                             });
@@ -391,7 +392,8 @@ public class BindDataActivity extends BaseLoginTitleActivity {
             if (MediaFileUtil.isVideoFileType(path)) {
                 // 5 * 60 * 1000 = 300000 ms, which is five minutes in the millisecond units that
                 // METADATA_KEY_DURATION reports.
-                if (Long.valueOf(getDurationFormUrl(path)) > 5 * 60 * 1000) {
+                String duration = getDurationFormUrl(path);
+                if (duration != null && Long.valueOf(duration) > 5 * 60 * 1000) {
                     ToastUtil.showToast(this, "请上传小于5分钟的视频");
                     return;
                 }
@@ -412,11 +414,12 @@ public class BindDataActivity extends BaseLoginTitleActivity {
         File file = new File(videoPath);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         String string = null;
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(file.getAbsolutePath());
+            inputStream = new FileInputStream(file.getAbsolutePath());
             retriever.setDataSource(inputStream.getFD());
             string = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -428,13 +431,26 @@ public class BindDataActivity extends BaseLoginTitleActivity {
             } catch (IllegalArgumentException | IOException e) {
                 e.printStackTrace();
             }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Returns null when the file cannot be opened or has no duration metadata.
         return string;
     }
 
     private void sendPictrue(final int position, final ArrayList<String> paths) {
-        String url = compressImageToSD(paths.get(position), 800).getPath();
+        File file = compressImageToSD(paths.get(position), 800);
+        if (file == null) {
+            dismissLoad();
+            showMessage("图片处理失败");
+            return;
+        }
+        String url = file.getPath();
         UploadHelper helper = new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
             public void onResultSuccess(String imageUrl) {
@@ -479,16 +495,21 @@ public class BindDataActivity extends BaseLoginTitleActivity {
             }
 
             @Override
-            public void onResultFaile(ClientException clientException, ServiceException serviceException) {
-                // Either exception, or both, can be present, so up to two toasts may show. The
-                // batch stops here and the remaining paths are not sent.
-                if (clientException != null) {
-                    ToastUtil.showToast(BindDataActivity.this, "网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    ToastUtil.showToast(BindDataActivity.this, "网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException clientException, final ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Either exception, or both, can be present, so up to two toasts may show. The
+                        // batch stops here and the remaining paths are not sent.
+                        if (clientException != null) {
+                            ToastUtil.showToast(BindDataActivity.this, "网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            ToastUtil.showToast(BindDataActivity.this, "网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -574,6 +595,9 @@ public class BindDataActivity extends BaseLoginTitleActivity {
      */
     public File compressImageToSD(String imageFile, long maxSize) {
         Bitmap image = BitmapFactory.decodeFile(imageFile);
+        if (image == null) {
+            return null;
+        }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The quality-100 JPEG size, in whole KB, decides the starting quality below.
         image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -622,7 +646,7 @@ public class BindDataActivity extends BaseLoginTitleActivity {
         // temp folder instead of overwriting the last one.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file1 = new File(file, fileName);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file1);
             int len;
@@ -638,8 +662,18 @@ public class BindDataActivity extends BaseLoginTitleActivity {
             isBm.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file1;
     }
