@@ -214,7 +214,7 @@ public class BindOrderActivity extends BaseActivity {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         JSONObject resultObject = dataObject.getJSONObject("result");
                         JSONArray listArray = resultObject.optJSONArray("list");
-                        for (int i = 0; i < listArray.length(); i++) {
+                        for (int i = 0; listArray != null && i < listArray.length(); i++) {
                             JSONObject object = listArray.getJSONObject(i);
                             TraceBeen traceBeen = new TraceBeen();
                             traceBeen.description = object.optString("status");
