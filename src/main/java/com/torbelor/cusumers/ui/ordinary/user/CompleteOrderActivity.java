@@ -189,7 +189,7 @@ public class CompleteOrderActivity extends BaseActivity {
                         JSONObject dataJson = jsonObject.getJSONObject("data");
                         JSONObject resultJson = dataJson.getJSONObject("result");
                         JSONArray jsonArray = resultJson.optJSONArray("list");
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             TraceBeen traceBeen = new TraceBeen();
                             traceBeen.description = jsonObject1.optString("status");
