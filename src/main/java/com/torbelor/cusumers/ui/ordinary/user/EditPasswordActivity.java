@@ -238,6 +238,7 @@ public class EditPasswordActivity extends BaseLoginTitleActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getApplicationContext(), "网络异常,请稍后再试");
                 }
             }
         });
