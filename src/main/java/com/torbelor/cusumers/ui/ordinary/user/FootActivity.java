@@ -123,6 +123,9 @@ public class FootActivity extends BaseLoginTitleActivity {
         HttpTool.getInstance(this).post(HttpUrl.REQUEST_BROW, builder, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean isOverTime) {
+                if (isLoadMore) {
+                    pageNo = pageNo - 1;
+                }
                 // Only a timeout stops the refresh and load indicators and shows the toast. Other
                 // failures return without touching the view.
                 if (isOverTime) {
