@@ -154,6 +154,9 @@ public class HistoryActivity extends BaseLoginTitleActivity {
         HttpTool.getInstance(getApplicationContext()).post(HttpUrl.REQUEST_HISTORY_DATA, builder, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean isOverTime) {
+                if (isLoadMore) {
+                    pageNo = pageNo - 1;
+                }
                 // Only a timeout stops the indicators and shows the toast.
                 if (isOverTime) {
                     xRefreshView.stopRefresh();
