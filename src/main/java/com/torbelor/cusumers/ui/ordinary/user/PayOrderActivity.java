@@ -124,6 +124,14 @@ public class PayOrderActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     //判断是否是刘海/水滴屏
     private void initNoch() {
         NotchScreenManager.getInstance().setDisplayInNotch(this);
@@ -190,6 +198,7 @@ public class PayOrderActivity extends BaseActivity {
                     // shown as "1:2:5" with no zero padding. Whole days are subtracted out, so a
                     // wait longer than a day shows only the leftover hours.
                     long diff = d2.getTime() - d1.getTime();//这样得到的差值是毫秒级别
+                    diff = Math.max(diff, 0);
                     long days = diff / (1000 * 60 * 60 * 24);
 
                     long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
@@ -197,10 +206,10 @@ public class PayOrderActivity extends BaseActivity {
                     long s = (diff / 1000 % 60);
 
                     timeText.setText("支付剩余时间: " + hours + ":" + minutes + ":" + s);
-                    // The auto-cancel starts when the countdown reads 0:0:0. The timer keeps
-                    // ticking until the server confirms and cancelTime's success branch cancels
-                    // it.
-                    if (String.valueOf(hours).equals("0") && String.valueOf(minutes).equals("0") && String.valueOf(s).equals("0")) {
+                    // The auto-cancel starts once when the countdown reads 0:0:0, and the timer
+                    // stops there.
+                    if (diff == 0) {
+                        countDownTimer.cancel();
                         cancelTime();
                     }
 
@@ -567,9 +576,13 @@ public class PayOrderActivity extends BaseActivity {
                 Log.e("获取手机网路IP:", response);
                 // The reply is text with a JSON object inside it. Everything from the first '{' to
                 // the first '}' is kept, so only a flat object such as {"cip":"..."} parses. The
-                // reply must contain a '{' before a '}' for substring to succeed.
+                // reply must contain a '{' before a '}', otherwise a message is shown instead.
                 int indexOf = response.indexOf("{");
                 int endIndex = response.indexOf("}");
+                if (indexOf < 0 || endIndex < indexOf) {
+                    showMessage("获取网络IP失败,请稍后再试");
+                    return;
+                }
 
                 String substring = response.substring(indexOf, endIndex + 1);
 
@@ -589,6 +602,7 @@ public class PayOrderActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showMessage("获取网络IP失败,请稍后再试");
                 }
 
             }
