@@ -202,7 +202,7 @@ public class ReceiveOrderActivity extends BaseActivity {
 
                         JSONObject jsonObject2 = jsonObject1.getJSONObject("result");
 
-                        JSONArray jsonArray = jsonObject2.optJSONArray("list");
+                        JSONArray jsonArray = jsonObject2.getJSONArray("list");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject3 = jsonArray.getJSONObject(i);
