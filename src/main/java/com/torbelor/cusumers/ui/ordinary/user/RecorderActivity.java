@@ -193,6 +193,12 @@ public class RecorderActivity extends BaseLoginTitleActivity implements SurfaceH
             mCamera = null;
         }
         if (mMediaRecorder != null) {
+            if (isRecording) {
+                isRunning = false;
+                isRecording = false;
+                mProgressBar.setVisibility(View.INVISIBLE);
+                palyText.setText("点击拍摄");
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
@@ -236,6 +242,7 @@ public class RecorderActivity extends BaseLoginTitleActivity implements SurfaceH
                 // stopRecordSave then does nothing.
                 isRecording = true;
             } catch (Exception e) {
+                showMessage("录制失败");
                 e.printStackTrace();
             }
         }
@@ -321,10 +328,12 @@ public class RecorderActivity extends BaseLoginTitleActivity implements SurfaceH
                     palyText.setText("点击拍摄");
                     stopRecordSave();
                 } else {
-                    startProgress();
-                    mProgressBar.setVisibility(View.VISIBLE);
-                    palyText.setText("停止拍摄");
                     startRecord();
+                    if (isRecording) {
+                        startProgress();
+                        mProgressBar.setVisibility(View.VISIBLE);
+                        palyText.setText("停止拍摄");
+                    }
                 }
                 break;
             case R.id.cancel_text:
