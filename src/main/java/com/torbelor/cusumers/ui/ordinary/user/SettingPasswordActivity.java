@@ -207,9 +207,10 @@ public class SettingPasswordActivity extends BaseLoginTitleActivity {
                         startActivity(new Intent(SettingPasswordActivity.this, SettingPasswordFailedActivity.class));
                     }
                 } catch (JSONException e) {
-                    // A reply that is not valid JSON is only printed. No screen or message
-                    // follows.
+                    // A reply that is not valid JSON is printed, then treated as a failed update.
                     e.printStackTrace();
+                    ToastUtil.showToast(getApplicationContext(), "网络异常,请稍后再试");
+                    startActivity(new Intent(SettingPasswordActivity.this, SettingPasswordFailedActivity.class));
                 }
 
 
