@@ -175,6 +175,7 @@ public class TelEditeActivity extends BaseLoginTitleActivity implements View.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showMessage("网络异常,请稍后再试");
                 }
             }
         });
@@ -257,9 +258,18 @@ public class TelEditeActivity extends BaseLoginTitleActivity implements View.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showMessage("网络异常,请稍后再试");
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
