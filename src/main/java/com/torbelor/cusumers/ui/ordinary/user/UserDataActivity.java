@@ -238,16 +238,21 @@ public class UserDataActivity extends BaseLoginTitleActivity implements SelectGe
         new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
             public void onResultFaile(final ClientException clientException, final ServiceException serviceException) {
-                // The two exception types get different messages. If both are present, both are
-                // shown.
-                if (clientException != null) {
-                    showMessage("网络异常，请检查网络");
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The two exception types get different messages. If both are present, both are
+                        // shown.
+                        if (clientException != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
 
-                if (serviceException != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+                        if (serviceException != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
