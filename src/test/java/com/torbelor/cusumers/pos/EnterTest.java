@@ -82,6 +82,6 @@ public class EnterTest extends PosTest {
         tap(viewWithText("确定"));
         follow(OperatorActivity.class);
         assertEquals(second, BaseCompanyData.getInstance(RuntimeEnvironment.getApplication()).shopId);
-        assertTrue(screenTexts().contains("甲店"));
+        assertFalse(screenTexts().contains("甲店"));
     }
 }

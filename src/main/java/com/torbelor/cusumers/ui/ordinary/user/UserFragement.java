@@ -202,6 +202,7 @@ public class UserFragement extends Fragment {
                     if (result.equals("1")) {
                         JSONObject jsonObject = object.getJSONObject("data");
                         JSONArray jsonArray = jsonObject.getJSONArray("orderNum");
+                        if (waitePayLayout == null) return;
                         // Each entry pairs an orderState code with a count. Codes not listed below
                         // are ignored. A state missing from the array keeps whatever badge it
                         // showed before.
@@ -316,6 +317,7 @@ public class UserFragement extends Fragment {
                         // "messageSize" in the "message" preferences and it differs from the size
                         // of the list just fetched. For example, stored 5 and fetched 7 shows the
                         // dot. Stored 0, or no value stored, always hides it.
+                        if (getActivity() == null || dotImage == null) return;
                         int messageSize = getActivity().getSharedPreferences("message", Context.MODE_PRIVATE).getInt("messageSize", 0);
                         if (messageSize != 0) {
                             if (messageSize != messageBeenArrayList.size()) {
@@ -363,6 +365,7 @@ public class UserFragement extends Fragment {
                         // and both counters keep their previous text.
                         String tracingNum = data.getString("tracingNum");
                         String browsNum = data.getString("browsNum");
+                        if (numberHisText == null) return;
                         numberHisText.setText(tracingNum);
                         numberBrowseText.setText(browsNum);
                     } else {
@@ -595,6 +598,7 @@ public class UserFragement extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        dialog.dismiss();
                         return;
                     }
                 }
@@ -629,6 +633,7 @@ public class UserFragement extends Fragment {
                 }
                 break;
             case R.id.user_login_text:
+            case R.id.user_login_layout:
                 startActivity(new Intent(getContext(), LoginActivity.class));
                 break;
             // The switch button and the switch row below both start the same shop lookup.
