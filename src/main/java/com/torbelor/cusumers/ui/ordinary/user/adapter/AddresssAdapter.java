@@ -102,6 +102,8 @@ public class AddresssAdapter extends BaseAdapter {
                 }else {
                     holder.selectImage.setVisibility(View.GONE);
                 }
+            }else {
+                holder.selectImage.setVisibility(View.GONE);
             }
         }else {
             holder.selectImage.setVisibility(View.GONE);
