@@ -110,7 +110,7 @@ public class BindDataAdapter extends BaseAdapter {
                         case MotionEvent.ACTION_DOWN:
                             // The item is removed on the press itself rather than on release, and
                             // the grid is then redrawn.
-                            bindDataBeenList.remove(position);
+                            bindDataBeenList.remove(holder.position);
                             notifyDataSetChanged();
                             break;
                     }
@@ -123,7 +123,7 @@ public class BindDataAdapter extends BaseAdapter {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     switch (motionEvent.getAction()){
                         case MotionEvent.ACTION_DOWN:
-                            bindDataBeenList.remove(position);
+                            bindDataBeenList.remove(holder.position);
                             notifyDataSetChanged();
                             break;
                     }
@@ -133,6 +133,7 @@ public class BindDataAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.position = position;
         final BindDataBeen bindDataBeen = bindDataBeenList.get(position);
         // isUpload marks the add slot, which shows only the upload image.
         if (bindDataBeen.isUpload) {
@@ -195,6 +196,7 @@ public class BindDataAdapter extends BaseAdapter {
         ImageView uploadImage;
         DeleteImageView deleteImage;
         DeleteVideoView deleteVideoImage;
+        int position;
     }
 
     /**
