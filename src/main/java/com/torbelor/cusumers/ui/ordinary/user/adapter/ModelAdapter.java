@@ -106,6 +106,7 @@ public class ModelAdapter extends BaseAdapter implements BindDataAdapter.OnResul
             holder.valueEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.valueOf(been.labelModelSize))});
             if (been.labelModelType.equals("01")) {
                 holder.valueEdit.setInputType(131073);
+                holder.valueEdit.setOnFocusChangeListener(null);
             } else if (been.labelModelType.equals("03")) {
                 holder.valueEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // Allows at most two decimal places, with no overall length limit.
@@ -158,7 +159,11 @@ public class ModelAdapter extends BaseAdapter implements BindDataAdapter.OnResul
             });
 
             final ViewHolder finalHolder = holder;
-            holder.valueEdit.addTextChangedListener(new TextWatcher() {
+            if (holder.textWatcher != null) {
+                holder.valueEdit.removeTextChangedListener(holder.textWatcher);
+            }
+            holder.valueEdit.setText(been.value);
+            holder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,17 +185,18 @@ public class ModelAdapter extends BaseAdapter implements BindDataAdapter.OnResul
                     }
 
 
-                    // Empty text is never stored, so clearing the field leaves the previous value
-                    // in the bean. Writing only when the touched row equals this position keeps
+                    // Empty text is stored too, so clearing the field clears the value in the
+                    // bean. Writing only when the touched row equals this position keeps
                     // watchers from earlier binds of a recycled view out of other rows.
-                    if (index >= 0 && editable.length() > 0) {
+                    if (index >= 0) {
                         if (index == position) {
                             // Writes into the same list passed to setData.
                             modelBeenList.get(position).value = finalHolder.valueEdit.getText().toString().trim();
                         }
                     }
                 }
-            });
+            };
+            holder.valueEdit.addTextChangedListener(holder.textWatcher);
 
             holder.keyTexst.setText(been.labelModelName);
             holder.valueEdit.setHint("请输入" + been.labelModelName);
@@ -257,5 +263,6 @@ public class ModelAdapter extends BaseAdapter implements BindDataAdapter.OnResul
         EditText valueEdit;
         LinearLayout pictureLayout, contentLayout;
         NoScrollGridView pictureGridView;
+        TextWatcher textWatcher;
     }
 }
