@@ -70,6 +70,8 @@ public class QuestionAdapter extends BaseAdapter {
         QuestionBeen questionBeen = questionBeenList.get(i);
         viewHolder.titleText.setText("Q:"+questionBeen.questionTitle);
         viewHolder.contentText.setText(questionBeen.questionContent);
+        viewHolder.contentText.setVisibility(View.GONE);
+        viewHolder.imageView.setRotation(0);
 
         // The listener reads the holder that belongs to this row's view, so the toggle acts on the
         // row that was tapped.
