@@ -27,6 +27,7 @@ import com.torbelor.cusumers.utils.ClickUtil;
 import com.torbelor.cusumers.utils.LocalCacheUtil;
 import com.torbelor.cusumers.utils.StringFormatUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -94,6 +95,22 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
         findViewById(R.id.version_pop_update_progress_cancel_button).setOnClickListener(this);
     };
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        dialogList.remove(this);
+    }
+
+    private static void closeQuietly(Closeable c){
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     /**
      * The dialog cannot be closed by the back key or an outside touch, so one of its buttons must
      * be used.
@@ -125,7 +142,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
         }
         switch (v.getId()){
             case R.id.version_pop_update_info_cancel_button:
-                if ((Activity)context instanceof SettingActivity){
+                if ((Activity)context instanceof SettingActivity || !version.is_mandatory){
                     dismiss();
                 }
                 // For a mandatory update, declining ends the whole process.
@@ -164,11 +181,14 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
 
             @Override
             protected String doInBackground(String... params) {
+                ResponseBody body = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     OkHttpClient client = new OkHttpClient.Builder().build();
                     Request request = new Request.Builder().url(version.appUploadPath).get().build();
-                    ResponseBody body = client.newCall(request).execute().body();
-                    InputStream is = body.byteStream();
+                    body = client.newCall(request).execute().body();
+                    is = body.byteStream();
                     long contentLength = body.contentLength();
                     File file = new File(params[0]);
                     // An existing file is deleted and recreated by the FileOutputStream below.
@@ -179,7 +199,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
                         file.getParentFile().mkdirs();
                         file.createNewFile();
                     }
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     byte[] buf = new byte[8192];
                     int len = 0;
                     int progress = 0;
@@ -201,6 +221,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(is);
+                    closeQuietly(fos);
+                    closeQuietly(body);
                 }
                 // The path is returned even after an IOException, so any broken file is left for
                 // the signature check to reject.
@@ -234,6 +258,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
             protected void onPostExecute(Boolean aBoolean) {
                 if (!interceptFlag&& aBoolean){
                     installApk();
+                } else if (!interceptFlag){
+                    progressBar.setIndeterminate(false);
+                    updateProgressLayout.setVisibility(View.GONE);
+                    lineView.setVisibility(View.VISIBLE);
+                    updateInfoLayout.setVisibility(View.VISIBLE);
                 }
             }
         }.execute(result);
@@ -275,7 +304,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
             return;
         }
         try {
-            Runtime.getRuntime().exec("chmod 777 " + newApkName);
+            Runtime.getRuntime().exec("chmod 644 " + newApkName);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
                 Uri uri = FileProvider.getUriForFile(context, "com.torbelor.cusumers.provider", file);
