@@ -239,6 +239,11 @@ public class FeedTabFragment extends LazyLoadFragment implements View.OnClickLis
     private void sendPictrue(int position, final ArrayList<String> pathList) {
         // Each picture is re-encoded as JPEG with a target of about 800 KB before upload.
         File file = compressImageToSD(pathList.get(position), 800L);
+        if (file == null) {
+            dismissLoad();
+            ToastUtil.showToast(getContext(), "图片处理失败");
+            return;
+        }
         new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
             public void onResultSuccess(final String headUrl) {
@@ -271,14 +276,19 @@ public class FeedTabFragment extends LazyLoadFragment implements View.OnClickLis
             }
 
             @Override
-            public void onResultFaile(ClientException exception, ServiceException serviceException) {
-                if (exception != null) {
-                    ToastUtil.showToast(FeedTabFragment.this.getContext(), "网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    ToastUtil.showToast(FeedTabFragment.this.getContext(), "网络异常，请稍后再试");
-                }
-                FeedTabFragment.this.dismissLoad();
+            public void onResultFaile(final ClientException exception, final ServiceException serviceException) {
+                FeedTabFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (exception != null) {
+                            ToastUtil.showToast(FeedTabFragment.this.getContext(), "网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            ToastUtil.showToast(FeedTabFragment.this.getContext(), "网络异常，请稍后再试");
+                        }
+                        FeedTabFragment.this.dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -352,7 +362,7 @@ public class FeedTabFragment extends LazyLoadFragment implements View.OnClickLis
         String content = this.contentEdit.getText().toString().trim();
         if (StringFormatUtil.isStringEmpty(content)) {
             ToastUtil.showToast(getContext(), "请填写内容");
-        } else if (this.feedFileBeenList.size() == 0) {
+        } else if (this.feedFileBeenList.size() <= 1) {
             ToastUtil.showToast(getContext(), "请上传图片");
         } else {
             FormBody.Builder builder = new FormBody.Builder();
@@ -437,6 +447,9 @@ public class FeedTabFragment extends LazyLoadFragment implements View.OnClickLis
 
     public File compressImageToSD(String filePath, long targetKb) {
         Bitmap BMBitmap = BitmapFactory.decodeFile(filePath);
+        if (BMBitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream BMByteArrayOutputStream = new ByteArrayOutputStream();
         BMBitmap.compress(Bitmap.CompressFormat.JPEG, 100, BMByteArrayOutputStream);
         // Sizes are whole kilobytes, rounded down by the integer division.
@@ -473,8 +486,9 @@ public class FeedTabFragment extends LazyLoadFragment implements View.OnClickLis
         // local cache path.
         String filename = System.currentTimeMillis() + ".jpg";
         File file = new File(dir, filename);
+        FileOutputStream output = null;
         try {
-            FileOutputStream output = new FileOutputStream(file);
+            output = new FileOutputStream(file);
             // For a ByteArrayInputStream, available() is the full remaining byte count, so the
             // buffer holds the whole image and the first read copies it all.
             byte[] buffer = new byte[BMInputStream.available()];
@@ -491,10 +505,18 @@ public class FeedTabFragment extends LazyLoadFragment implements View.OnClickLis
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return file;
+            return null;
         } catch (IOException e2) {
             e2.printStackTrace();
-            return file;
+            return null;
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
