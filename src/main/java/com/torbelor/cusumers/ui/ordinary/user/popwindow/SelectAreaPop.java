@@ -127,6 +127,9 @@ public class SelectAreaPop extends PopupWindow implements View.OnClickListener {
             public void onClick(View v) {
                 // Goes back one step: clears the city and requests type "2" again with the
                 // remembered province.
+                if (StringFormatUtil.isStringEmpty(provinceText.getText().toString())) {
+                    return;
+                }
                 cityText.setText("");
                 if (onResultData != null) {
                     onResultData.OnResult("2", areaBeen1);
