@@ -38,6 +38,7 @@ public class ModelLayout extends RelativeLayout implements BindDataAdapter.OnRes
     int position;
     Context mContext;
     OnResultTackPicTure onResultTackPicTure;
+    private TextWatcher valueWatcher;
     public ModelLayout(Context context) {
         super(context);
         this.mContext=context;
@@ -92,7 +93,10 @@ public class ModelLayout extends RelativeLayout implements BindDataAdapter.OnRes
             valueEdit.setGravity(Gravity.TOP);
             valueEdit.setSingleLine(false);
             valueEdit.setHorizontallyScrolling(false);
-            valueEdit.addTextChangedListener(new TextWatcher() {
+            if(valueWatcher!=null){
+                valueEdit.removeTextChangedListener(valueWatcher);
+            }
+            valueWatcher=new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -109,7 +113,8 @@ public class ModelLayout extends RelativeLayout implements BindDataAdapter.OnRes
                     // the list always holds the current input.
                     lableModelBeenList.get(position).value=valueEdit.getText().toString().trim();
                 }
-            });
+            };
+            valueEdit.addTextChangedListener(valueWatcher);
             keyTexst.setText(lableModelBeen.labelModelName);
             valueEdit.setHint("请输入"+lableModelBeen.labelModelName);
         }
