@@ -169,6 +169,9 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                         String userThumbs = data.getString("userThumbs");
                         zanId = articleBeen.newsId;
                         isDoZan = userThumbs;
+                        if (mWebView == null) {
+                            return;
+                        }
                         if (isDoZan.equals("Y")) {
                             mWebView.loadUrl("javascript:changeLikeStatus('2')");
                         } else {
@@ -209,6 +212,9 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                         String userThumbs = data.getString("userThumbs");
                         zanId = realBeen.newsId;
                         isDoZan = userThumbs;
+                        if (mWebView == null) {
+                            return;
+                        }
                         if (isDoZan.equals("Y")) {
                             mWebView.loadUrl("javascript:changeLikeStatus('2')");
                         } else {
@@ -249,6 +255,9 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                         String userThumbs = data.getString("userThumbs");
                         zanId = filpperBeen.newsId;
                         isDoZan = userThumbs;
+                        if (mWebView == null) {
+                            return;
+                        }
                         if (isDoZan.equals("Y")) {
                             mWebView.loadUrl("javascript:changeLikeStatus('2')");
                         } else {
@@ -377,7 +386,9 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                                 @Override
                                 public void run() {
                                     ToastUtil.showToast(WebViewActivity.this, "取消点赞成功");
-                                    mWebView.loadUrl("javascript:changeLikeStatus('1')");
+                                    if (mWebView != null) {
+                                        mWebView.loadUrl("javascript:changeLikeStatus('1')");
+                                    }
                                 }
                             });
                         } else {
@@ -386,7 +397,9 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                                 @Override
                                 public void run() {
                                     ToastUtil.showToast(WebViewActivity.this, "点赞成功");
-                                    mWebView.loadUrl("javascript:changeLikeStatus('2')");
+                                    if (mWebView != null) {
+                                        mWebView.loadUrl("javascript:changeLikeStatus('2')");
+                                    }
                                 }
                             });
                         }
@@ -534,6 +547,7 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
     protected void onDestroy() {
         mWebView.destroy();
         mWebView = null;
+        mWBAPI = null;
         super.onDestroy();
     }
 
@@ -552,6 +566,9 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (customView != null || mWebView.canGoBack()) {
+                    return true;
+                }
                 if (!StringFormatUtil.isStringEmpty(zanId)) {
                     Intent intent = new Intent();
                     intent.putExtra("newsId", zanId);
