@@ -216,10 +216,24 @@ public class BindActivity extends BaseLoginTitleActivity {
      */
     public void goGetLocation() {
         isFirstLoc = true;
+        stopLocation();
         mLocationClient = new LocationClient(TraceApplication.getAppContext());
         initLocation();
         mLocationClient.registerLocationListener(myListener);
         mLocationClient.start();
+    }
+
+    private void stopLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
     }
 
     @Override
@@ -511,7 +525,12 @@ public class BindActivity extends BaseLoginTitleActivity {
                     }
                     // Takes the text after "id=" up to the next '&'. "...&id=ab12&x=1" gives
                     // "ab12".
-                    String strPj = uri.substring(uri.indexOf("id=") + 3, uri.length());
+                    int idIndex = uri.indexOf("id=");
+                    if (idIndex == -1) {
+                        showMessage("非本产品标签");
+                        return;
+                    }
+                    String strPj = uri.substring(idIndex + 3, uri.length());
                     int n = strPj.indexOf("&");
                     if (!(n == -1)) {
                         strPj = strPj.replace(strPj.substring(n, strPj.length()), "");
