@@ -146,6 +146,9 @@ public class BindEasyActivity extends BaseLoginTitleActivity {
     public void goGetLocation() {
         // This is reset so the listener accepts the next fix of this new client.
         isFirstLoc = true;
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(TraceApplication.getAppContext());
         initLocation();
         mLocationClient.registerLocationListener(myListener);  //注册监听函数
@@ -338,6 +341,22 @@ public class BindEasyActivity extends BaseLoginTitleActivity {
         openNFC();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (nfcAdapter != null) {
+            nfcAdapter.disableForegroundDispatch(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Foreground dispatch is requested again on every resume. Without an adapter, nothing happens
      * here.
@@ -398,7 +417,12 @@ public class BindEasyActivity extends BaseLoginTitleActivity {
                         int length = s.length();
                         // The label code is the id value up to the next '&'. For example,
                         // "...?id=ab12&pj=1" yields "ab12".
-                        String staff = s.substring(s.indexOf("id=") + 3, length);
+                        int idIndex = s.indexOf("id=");
+                        if (idIndex == -1) {
+                            showMessage("非本产品标签");
+                            return;
+                        }
+                        String staff = s.substring(idIndex + 3, length);
                         int state = staff.indexOf("&");
                         if (state != -1)
                             staff = staff.replace(staff.substring(state, staff.length()), "");
