@@ -636,6 +636,9 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
                         showMessage("手机屏幕不支持截图");
                         return;
                     }
+                    if (bitmapc == null) {
+                        break;
+                    }
                     // A camera photo of exactly 860 by 860 goes straight to upload. Any other size
                     // goes to the crop screen, whose result comes back under request code 27206.
                     if (bitmapc.getWidth() == 860 && bitmapc.getHeight() == 860) {
@@ -658,6 +661,9 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
                     String url = cursor.getString(column_index);//获取媒体文件地址
                     cursor.close();
                     Bitmap bitmap = BitmapFactory.decodeFile(url);
+                    if (bitmap == null) {
+                        break;
+                    }
                     if (bitmap.getWidth() == 860 && bitmap.getHeight() == 860) {
                         ArrayList<String> resu = new ArrayList<>();
                         resu.add(url);
@@ -699,7 +705,8 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
             String pictrue = resList.get(i);
             if (MediaFileUtil.isVideoFileType(pictrue)) {
                 // The retriever reports duration in milliseconds as text. 300000 ms is 5 minutes.
-                long duration = Long.valueOf(getDurationFormUrl(pictrue));
+                String durationText = getDurationFormUrl(pictrue);
+                long duration = durationText == null ? 0 : Long.valueOf(durationText);
                 if (duration > 300000) {
                     ToastUtil.showToast(this, "请上传小于5分钟的视频");
                     return;
@@ -736,7 +743,7 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
             retriever.setDataSource(inputStream.getFD());
             return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-        } catch (IllegalArgumentException | FileNotFoundException e) {
+        } catch (RuntimeException | FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
@@ -744,6 +751,13 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
             try {
                 retriever.release();
             } catch (IllegalArgumentException | java.io.IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -798,17 +812,22 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
             }
 
             @Override
-            public void onResultFaile(ClientException clientExcepion, ServiceException serviceException) {
-                // 请求exception
-                if (clientExcepion != null) {
-                    // 本地异常如网络异常等
-                    showMessage("网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    // 服务异常
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException clientExcepion, final ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 请求exception
+                        if (clientExcepion != null) {
+                            // 本地异常如网络异常等
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            // 服务异常
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -878,8 +897,14 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
 
 
                 } catch (Exception e) {
-                    dismissLoad();
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoad();
+                            showMessage("网络异常，请检查网络");
+                        }
+                    });
                 }
             }
         };
@@ -954,6 +979,14 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return fi;
     }
@@ -964,9 +997,9 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
         // on this view once access is granted.
         this.view = view;
         // One entry is left out of the count, so 6 entries (5 files) give 0 and further picking is
-        // refused. Only the exact value 0 stops here.
+        // refused. Any value of 0 or below stops here.
         int canChooseCount = 5 - (bindFileBeenList.size() - 1);
-        if (canChooseCount == 0) {
+        if (canChooseCount <= 0) {
             showMessage("最多上传5张图片");
             return;
         }
