@@ -171,6 +171,7 @@ public class HomeFragement extends Fragment implements HomeBannerAdapter.OnResul
     private void setData() {
         // The order added here is the grid order. Each name must match a case label in the menu
         // click switch, or tapping that item does nothing.
+        menuBeenList.clear();
         MenuBeen menuBeen = new MenuBeen();
         menuBeen.name = "发布商品";
         menuBeen.path = R.mipmap.release_goods;
@@ -266,6 +267,7 @@ public class HomeFragement extends Fragment implements HomeBannerAdapter.OnResul
                 String listJson = preferences.getString("bannerList", "");
                 try {
                     JSONArray jsonArray = new JSONArray(listJson);
+                    final List<BannerBeen> loaded = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         BannerBeen bannerBeen = new BannerBeen();
@@ -277,17 +279,27 @@ public class HomeFragement extends Fragment implements HomeBannerAdapter.OnResul
                         bannerBeen.imgHeight = jsonObject.optString("imgHeight");
                         bannerBeen.bannerImg = jsonObject.optString("bannerImg");
                         bannerBeen.imgType = jsonObject.optString("imgType");
-                        bannerBeenList.add(bannerBeen);
+                        loaded.add(bannerBeen);
                     }
-                    // Only the first four cached banners are shown.
-                    if (bannerBeenList.size() > 4) {
-                        bannerBeenList = bannerBeenList.subList(0, 4);
-                    }
-                    homeBannerAdapter.setData(bannerBeenList);
-                    homeBannerAdapter.notifyDataSetChanged();
-                    // Runs after the adapter gets the trimmed list, so the dot count matches the
-                    // banner count.
-                    initPoint();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (bannerViewpager == null) {
+                                return;
+                            }
+                            bannerBeenList.clear();
+                            bannerBeenList.addAll(loaded);
+                            // Only the first four cached banners are shown.
+                            if (bannerBeenList.size() > 4) {
+                                bannerBeenList = bannerBeenList.subList(0, 4);
+                            }
+                            homeBannerAdapter.setData(bannerBeenList);
+                            homeBannerAdapter.notifyDataSetChanged();
+                            // Runs after the adapter gets the trimmed list, so the dot count matches the
+                            // banner count.
+                            initPoint();
+                        }
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -584,6 +596,9 @@ public class HomeFragement extends Fragment implements HomeBannerAdapter.OnResul
                             needBeen.detailsId = object.optString("detailsId");
                             needBeen.type = object.optString("type");
                             needBeenList.add(needBeen);
+                        }
+                        if (contentLayout == null) {
+                            return;
                         }
                         // An empty shopBackLog hides the list and shows the no-content text
                         // instead.
