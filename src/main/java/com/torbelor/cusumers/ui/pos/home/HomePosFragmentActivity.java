@@ -52,6 +52,8 @@ public class HomePosFragmentActivity extends BaseActivity implements View.OnClic
         // This must be assigned before the setTabSelection call at the end of initView, which
         // begins a transaction on it.
         fragmentManager = getSupportFragmentManager();
+        homeFragment = (HomeFragement) fragmentManager.findFragmentByTag("home");
+        userFragment = fragmentManager.findFragmentByTag("user");
         //2、初始化
         homeImage = (ImageView) findViewById(R.id.home_image);
         userImage = (ImageView) findViewById(R.id.user_image);
@@ -83,6 +85,7 @@ public class HomePosFragmentActivity extends BaseActivity implements View.OnClic
         switch (index) {
             case SelectModulIndex.HOME_HOME_INDEX:
                 homeImage.setImageResource(R.mipmap.home);
+                homeText.setTextColor(getResources().getColor(R.color.blue));
                 //如果fragment1已经在FragmentTransaction事务中存在
                 if (homeFragment != null) {
                     //事务中显示fragment1
@@ -92,7 +95,7 @@ public class HomePosFragmentActivity extends BaseActivity implements View.OnClic
                     homeFragment = new HomeFragement();
                     // The fragment is added only once. Later selections reuse this instance
                     // through show().
-                    transaction.add(R.id.page_content, homeFragment);
+                    transaction.add(R.id.page_content, homeFragment, "home");
                 }
                 break;
 
@@ -103,7 +106,7 @@ public class HomePosFragmentActivity extends BaseActivity implements View.OnClic
                     transaction.show(userFragment);
                 } else {
                     userFragment = new UserFragement();
-                    transaction.add(R.id.page_content, userFragment);
+                    transaction.add(R.id.page_content, userFragment, "user");
                 }
                 break;
 
@@ -115,7 +118,7 @@ public class HomePosFragmentActivity extends BaseActivity implements View.OnClic
                     transaction.show(userFragment);
                 } else {
                     userFragment = new UserFragement();
-                    transaction.add(R.id.page_content, userFragment);
+                    transaction.add(R.id.page_content, userFragment, "user");
                 }
                 break;
         }
