@@ -31,6 +31,7 @@ import com.torbelor.cusumers.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 
@@ -115,7 +116,7 @@ public class LableOrderActivity extends BaseLoginTitleActivity implements OrderL
 
         // Shown with two decimals. addOrder reads this text back as orderAmount, so the sent
         // amount is the rounded display value.
-        moneyText.setText(String.format("%.2f", money));
+        moneyText.setText(String.format(Locale.US, "%.2f", money));
 
     }
 
@@ -234,7 +235,7 @@ public class LableOrderActivity extends BaseLoginTitleActivity implements OrderL
                 double lableMoney = Double.valueOf(lableBeen.labelTypePrice) * Integer.valueOf(lableBeen.count);
 
                 object.put("labelTypeId", lableBeen.labelTypeId);
-                object.put("orderDetaiAmount", String.format("%.2f", lableMoney));
+                object.put("orderDetaiAmount", String.format(Locale.US, "%.2f", lableMoney));
                 object.put("orderDetaiPrice", lableBeen.labelTypePrice);
                 object.put("orderDetaiCount", lableBeen.count + "");
                 array.put(object);
@@ -294,7 +295,9 @@ public class LableOrderActivity extends BaseLoginTitleActivity implements OrderL
 
                 // Keeps the text from the first "{" to the first "}". The response must therefore
                 // hold one flat object with no nested braces.
-                String json = result.substring(result.indexOf("{"), result.indexOf("}") + 1);
+                int start = result.indexOf("{");
+                int end = result.indexOf("}");
+                String json = (start >= 0 && end > start) ? result.substring(start, end + 1) : result;
                 try {
                     JSONObject jo = new JSONObject(json);
                     // optString returns "" when cip is absent, and PayActivity is still started.
@@ -333,7 +336,7 @@ public class LableOrderActivity extends BaseLoginTitleActivity implements OrderL
         setTitleRight("");
     }
 
-    @OnClick({R.id.no_address_layout, R.id.more_image, R.id.go_pay_button,R.id.no_layout})
+    @OnClick({R.id.no_address_layout, R.id.address_layout, R.id.more_image, R.id.go_pay_button,R.id.no_layout})
     public void onViewClicked(View view) {
         if (!ClickUtil.isFastClick()) return;
         switch (view.getId()) {
@@ -380,7 +383,7 @@ public class LableOrderActivity extends BaseLoginTitleActivity implements OrderL
             number += lableBeen.count;
             money = money + Double.valueOf(lableBeen.labelTypePrice) * Integer.valueOf(lableBeen.count);
         }
-        moneyText.setText(String.format("%.2f", money));
+        moneyText.setText(String.format(Locale.US, "%.2f", money));
 
     }
 }
