@@ -326,7 +326,12 @@ public class BrandActivity extends BaseLoginTitleActivity {
         // calling thread ahead of the upload.
         showLoad();
         //压缩文件
-        String path = compressImageToSD(filePath, 800).getPath();
+        File compressed = compressImageToSD(filePath, 800);
+        if (compressed == null) {
+            dismissLoad();
+            return;
+        }
+        String path = compressed.getPath();
         new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
             public void onResultSuccess(final String objectKey) {
@@ -378,16 +383,21 @@ public class BrandActivity extends BaseLoginTitleActivity {
             }
 
             @Override
-            public void onResultFaile(ClientException mess0, ServiceException mess) {
-                // Both messages can appear if both exceptions are present. The loading indicator
-                // is dismissed in every failure case.
-                if (mess0 != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                if (mess != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException mess0, final ServiceException mess) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Both messages can appear if both exceptions are present. The loading
+                        // indicator is dismissed in every failure case.
+                        if (mess0 != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (mess != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
         });
         UploadHelper.uploadPortrait(path);
@@ -402,6 +412,9 @@ public class BrandActivity extends BaseLoginTitleActivity {
      */
     public File compressImageToSD(String srcPath, long desSize) {
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -462,6 +475,14 @@ public class BrandActivity extends BaseLoginTitleActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
