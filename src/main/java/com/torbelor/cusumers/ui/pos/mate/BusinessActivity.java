@@ -234,6 +234,7 @@ public class BusinessActivity extends BaseActivity {
                         shopCredit =shopInfo.getString("shopCredit");
                         shopTelno =shopInfo.getString("shopTelno");
                         JSONArray array=shopInfo.getJSONArray("shopFileList");
+                        int pagateIndex = 0, videoIndex = 0, businessIndex = 0;
                         for (int i = 0; i <array.length() ; i++) {
                             JSONObject object1=array.getJSONObject(i);
                             // Single-file types keep only the last entry of their type. Types
@@ -256,19 +257,19 @@ public class BusinessActivity extends BaseActivity {
                                 PagateFileBeen pagateFileBeen=new PagateFileBeen();
                                 pagateFileBeen.url=object1.getString("shopFileUrl");
                                 pagateFileBeen.isUpload=false;
-                                // Inserting at index 0 leaves these lists in the reverse of the
-                                // server's order.
-                                pagateFileBeenList.add(0,pagateFileBeen);
+                                // Inserting at a running index keeps the server's order, ahead
+                                // of the entries already in these lists.
+                                pagateFileBeenList.add(pagateIndex++,pagateFileBeen);
                             }else if (object1.getString("shopFileType").equals("07")){
                                 CompanyVideoBeen companyVideoBeen=new CompanyVideoBeen();
                                 companyVideoBeen.isUpload=false;
                                 companyVideoBeen.url=object1.getString("shopFileUrl");
-                                companyVideoBeenList.add(0,companyVideoBeen);
+                                companyVideoBeenList.add(videoIndex++,companyVideoBeen);
                             }else if (object1.getString("shopFileType").equals("08")){
                                 BusinessFileBeen businessFileBeen=new BusinessFileBeen();
                                 businessFileBeen.isUpload=false;
                                 businessFileBeen.url=object1.getString("shopFileUrl");
-                                businessFileBeenList.add(0,businessFileBeen);
+                                businessFileBeenList.add(businessIndex++,businessFileBeen);
                             }else if (object1.getString("shopFileType").equals("09")){
                                 hygiene=object1.getString("shopFileUrl");
                             }else if (object1.getString("shopFileType").equals("10")){
@@ -420,6 +421,10 @@ public class BusinessActivity extends BaseActivity {
                     cursor.moveToFirst();
                     String path = cursor.getString(cursor.getColumnIndex(pro[0]));
                     cursor.close();
+                    if (path == null) {
+                        showMessage("图片读取失败");
+                        break;
+                    }
                     sendFile(path);
                     break;
                 case 27202:
@@ -489,14 +494,19 @@ public class BusinessActivity extends BaseActivity {
             }
 
             @Override
-            public void onResultFaile( ClientException clientExcepion,  ServiceException serviceException) {
-                if (clientExcepion!=null){
-                    showMessage("网络异常，请检查网络");
-                }
-                if (serviceException!=null){
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile( final ClientException clientExcepion,  final ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientExcepion!=null){
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (serviceException!=null){
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -626,6 +636,14 @@ public class BusinessActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
