@@ -584,6 +584,7 @@ public class CompanyActilvity extends BaseLoginTitleActivity {
                 jsonObject5.put("sortNumber", "");
                 jsonObject5.put("shopFileType", "05");
                 jsonObject5.put("shopFileUrl", seniority);
+                jsonObject5.put("shopUrlType", "01");
                 jsonArray.put(jsonObject5);
             }
             if (!StringFormatUtil.isStringEmpty(hygiene)) {
