@@ -154,11 +154,16 @@ public class HandCardActivity extends BaseActivity {
                     // BitmapFactory need instead of a content Uri.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor == null) {
+                        break;
+                    }
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
+                    String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
 
+                    if (picturePath == null) {
+                        break;
+                    }
                     sendFile(picturePath);
                     break;
             }
@@ -200,6 +205,11 @@ public class HandCardActivity extends BaseActivity {
         showLoad();
         // The image is re-encoded as JPEG aiming at about 500 KB before upload.
         File file = compressImageToSD(path, 500);
+        if (file == null) {
+            dismissLoad();
+            showMessage("图片保存失败");
+            return;
+        }
         String filepath = file.getPath();
         new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
@@ -209,24 +219,26 @@ public class HandCardActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dismissLoad();
-                        // handPath is set before the server check so cardCheck can show it. It is
-                        // cleared again if the check rejects it.
-                        handPath = url;
+                        // handPath is set by cardCheck only once the server accepts the photo.
                         cardCheck(url, "handFront");
                     }
                 });
             }
 
             @Override
-            public void onResultFaile(ClientException clientExcepion, ServiceException serviceException) {
-                if (clientExcepion != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException clientExcepion, final ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientExcepion != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -240,7 +252,7 @@ public class HandCardActivity extends BaseActivity {
      * A result of "1" means the server accepted the photo. Any other result shows the server's
      * "title" text.
      */
-    private void cardCheck(String url, String state) {//handFront-手持身份证
+    private void cardCheck(final String url, String state) {//handFront-手持身份证
         FormBody.Builder params = new FormBody.Builder();
         params.add("url", url);
         params.add("state", state);
@@ -248,9 +260,9 @@ public class HandCardActivity extends BaseActivity {
         HttpTool.getInstance(getApplicationContext()).post(HttpUrl.CARD_CHECK, params, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean isNetWork) {
+                handPath = null;
+                dismissLoad();
                 if (isNetWork) {
-                    handPath = null;
-                    dismissLoad();
                     ToastUtil.showToast(getApplicationContext(), "网络异常,请稍后再试");
                 }
             }
@@ -266,6 +278,7 @@ public class HandCardActivity extends BaseActivity {
                     String code = json.optString("result");
 
                     if (code.equals("1")) {
+                        handPath = url;
                         // The reply can arrive after the activity is closed, and Glide refuses
                         // loads for a destroyed activity.
                         if (!isDestroyed()) {
@@ -329,8 +342,9 @@ public class HandCardActivity extends BaseActivity {
         // A millisecond timestamp keeps each temp file name distinct.
         String name = System.currentTimeMillis() + ".jpg";
         File file = new File(dir, name);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             int available = isBm.available();
             // available() is the whole remaining array, so one read copies everything and the next
             // returns -1.
@@ -344,8 +358,17 @@ public class HandCardActivity extends BaseActivity {
             isBm.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            file.delete();
+            return null;
         }
         return file;
     }
