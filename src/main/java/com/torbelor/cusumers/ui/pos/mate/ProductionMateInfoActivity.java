@@ -287,10 +287,18 @@ public class ProductionMateInfoActivity extends BaseLoginTitleActivity {
                     ContentResolver resolver = this.getContentResolver();
 
                     Cursor cursor = resolver.query(uri, keys, null, null, null);
-                    cursor.moveToFirst();
-                    String columnA = cursor.getString(cursor.getColumnIndex(keys[0]));
-                    cursor.close();
-                    sendFile(columnA);
+                    String columnA = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(keys[0]) >= 0) {
+                            columnA = cursor.getString(cursor.getColumnIndex(keys[0]));
+                        }
+                        cursor.close();
+                    }
+                    if (columnA != null) {
+                        sendFile(columnA);
+                    } else {
+                        showMessage("图片读取失败");
+                    }
                     break;
                 // Camera capture: the photo path is the one kept by TakePictureUtil, not anything
                 // in data.
@@ -332,6 +340,11 @@ public class ProductionMateInfoActivity extends BaseLoginTitleActivity {
         // photo can take noticeable time.
         showLoad();
         File file = compressImageToSD(path, 800);
+        if (file == null) {
+            dismissLoad();
+            showMessage("图片读取失败");
+            return;
+        }
 
         final String s = file.getPath();
         UploadHelper uploadHelper = new UploadHelper(new UploadHelper.OnOssResult() {
@@ -382,16 +395,21 @@ public class ProductionMateInfoActivity extends BaseLoginTitleActivity {
             // Both checks can fire, so two messages may appear for one failure. The loading
             // indicator is dismissed either way.
             @Override
-            public void onResultFaile(ClientException clientExcepion, ServiceException serviceException) {
-                //netWork abnormal
-                if (clientExcepion != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                //yunService abnormal
-                if (serviceException != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException clientExcepion, final ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        //netWork abnormal
+                        if (clientExcepion != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        //yunService abnormal
+                        if (serviceException != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -412,6 +430,9 @@ public class ProductionMateInfoActivity extends BaseLoginTitleActivity {
     public File compressImageToSD(String pathName, long maxValueKB) {
 
         Bitmap bm = BitmapFactory.decodeFile(pathName);
+        if (bm == null) {
+            return null;
+        }
         //图片编码格式
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 
@@ -484,9 +505,16 @@ public class ProductionMateInfoActivity extends BaseLoginTitleActivity {
             e.printStackTrace();
         }
 
-        // Both exits return the same File, so the return value does not show whether the write
-        // completed.
-        return file;
+        // A failed write removes the partial file and returns null.
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        file.delete();
+        return null;
     }
 
 
