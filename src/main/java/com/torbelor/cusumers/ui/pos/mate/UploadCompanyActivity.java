@@ -380,14 +380,19 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
             }
 
             @Override
-            public void onResultFaile(ClientException clientExcepion, ServiceException serviceException) {
-                if (clientExcepion != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException clientExcepion, final ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientExcepion != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
         });
         uploadHeper.uploadPortrait(compress);
@@ -401,7 +406,8 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
         for (int i = 0; i < selectItems.size(); i++) {
             String url = selectItems.get(i);
             if (MediaFileUtil.isVideoFileType(url)) {//视频文件
-                if (Long.valueOf(getDurationFormUrl(url)) > 5 * 60 * 1000) {//大于5分钟
+                String duration = getDurationFormUrl(url);
+                if (duration != null && Long.valueOf(duration) > 5 * 60 * 1000) {//大于5分钟
                     ToastUtil.showToast(this, "请上传小于5分钟的视频");
                     return;
                 }
@@ -427,13 +433,14 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
      */
     public String getDurationFormUrl(String url) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        FileInputStream fs = null;
         try {
             File uri = new File(url);
-            FileInputStream fs = new FileInputStream(uri.getAbsolutePath());
+            fs = new FileInputStream(uri.getAbsolutePath());
             retriever.setDataSource(fs.getFD());
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return duration;
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -444,6 +451,13 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
                 retriever.release();
             } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
+            }
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return null;
@@ -527,14 +541,19 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
             }
 
             @Override
-            public void onResultFaile(ClientException clientExcepion, ServiceException serviceException) {
-                if (clientExcepion != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException clientExcepion, final ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientExcepion != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
         });
         uploadHeper.uploadPortrait(compress);
@@ -593,9 +612,14 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
                     videoSignature.videoPath = selectItems.get(position);
                     txugcPublish.publishVideo(videoSignature);
                 } catch (Exception e) {
-                    dismissLoad();
                     e.printStackTrace();
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoad();
+                            showMessage("网络异常，请检查网络");
+                        }
+                    });
                 }
             }
         };
@@ -1026,6 +1050,10 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     String picturePath = c.getString(columnIndex);
                     c.close();
+                    if (picturePath == null) {
+                        showMessage("图片读取失败");
+                        break;
+                    }
                     sendFile(picturePath);
                     break;
                 case 1702:
@@ -1161,8 +1189,9 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
         // A millisecond timestamp names the file, so each compression writes a new file.
         String name = System.currentTimeMillis() + ".jpg";
         File compressImage = new File(file, name);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(compressImage);
+            fos = new FileOutputStream(compressImage);
             // The buffer holds the whole encoded image, so the loop normally writes it in one
             // pass.
             final int bufSizePerRead = isBm.available();
@@ -1181,6 +1210,14 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return compressImage;
