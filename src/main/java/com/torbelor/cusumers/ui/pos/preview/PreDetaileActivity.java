@@ -79,8 +79,8 @@ public class PreDetaileActivity extends BaseActivity {
     }
 
     /**
-     * Same frame fetch as in the single preview, but with no empty-url check. Only an
-     * IllegalArgumentException falls back to the spfm picture.
+     * Same frame fetch as in the single preview, but with no empty-url check. A
+     * RuntimeException from the retriever falls back to the spfm picture.
      */
     public  Bitmap getBitmapFormUrl(String url){
         Bitmap bitmap = null;
@@ -93,7 +93,7 @@ public class PreDetaileActivity extends BaseActivity {
                 retriever.setDataSource(url);
             }
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException ex) {
+        } catch (RuntimeException ex) {
             bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spfm);
             ex.printStackTrace();
         } finally {
