@@ -415,7 +415,8 @@ public class PreviewActivity extends BaseLoginTitleActivity {
         // getIntentData, which on the intent path builds the screen at once and submits cover and
         // detail-file tasks.
         pool = new ThreadPoolExecutor(10, 100, 10,
-                TimeUnit.MINUTES, new LinkedBlockingDeque<Runnable>());
+                TimeUnit.MINUTES, new LinkedBlockingDeque<Runnable>(),
+                new ThreadPoolExecutor.DiscardPolicy());
         setView();
         getIntentData();
         setWebSetting();
@@ -1218,6 +1219,11 @@ public class PreviewActivity extends BaseLoginTitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         Jzvd.releaseAllVideos();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        mMapView.onDestroy();
+        pool.shutdownNow();
     }
 
     @Override
@@ -1352,10 +1358,14 @@ public class PreviewActivity extends BaseLoginTitleActivity {
      * again.
      */
     private void search(String address) {
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
+                geoCoder.destroy();
+                if (isDestroyed()) {
+                    return;
+                }
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     isResult = false;
                     isFirstLoc = true;
@@ -1381,13 +1391,12 @@ public class PreviewActivity extends BaseLoginTitleActivity {
         };
         geoCoder.setOnGetGeoCodeResultListener(listener);
         geoCoder.geocode(new GeoCodeOption().city(province).address(address));
-        geoCoder.destroy();
     }
 
     /**
      * Grabs one frame of a video to use as its cover. It opens the source and blocks, so every
      * caller runs it on a pool thread. It returns null for an empty URL, and the spfm placeholder
-     * when the source is rejected with IllegalArgumentException.
+     * when opening or reading the source throws a RuntimeException.
      */
     public Bitmap getBitmapFormUrl(String url) {
         if (StringFormatUtil.isStringEmpty(url)) {
@@ -1403,7 +1412,7 @@ public class PreviewActivity extends BaseLoginTitleActivity {
                 retriever.setDataSource(url);
             }
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException ex) {
+        } catch (RuntimeException ex) {
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.spfm);
             ex.printStackTrace();
         } finally {
@@ -2063,8 +2072,8 @@ public class PreviewActivity extends BaseLoginTitleActivity {
         }
 
         // There is no trailing entry on this path, so the whole section hides when there is no
-        // content and at most one feature file.
-        if ((StringFormatUtil.isStringEmpty(content)) & (featureFileBeenList.size() <= 1)) {
+        // content and no feature file.
+        if ((StringFormatUtil.isStringEmpty(content)) & (featureFileBeenList.size() <= 0)) {
             featureLayout.setVisibility(View.GONE);
         }
 
