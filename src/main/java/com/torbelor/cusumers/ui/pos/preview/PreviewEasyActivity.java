@@ -242,6 +242,7 @@ public class PreviewEasyActivity extends BaseActivity {
                         // The shelf life is the period followed by its unit text, for example "30"
                         // then the unit string.
                         numberText.setText("保质期:"+shopProductPeriod+shopProductPeriodUnit);
+                        dateText.setText("生产日期:"+shopProductDate);
                         nameText.setText("产品名称:"+shopProductName);
 
                     } else {
@@ -284,7 +285,7 @@ public class PreviewEasyActivity extends BaseActivity {
             //获得第一帧图片
             bitmap = retriever.getFrameAtTime();
 
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spfm);
             e.printStackTrace();
         }finally {
@@ -341,6 +342,9 @@ public class PreviewEasyActivity extends BaseActivity {
      * from the fields set by the detail response.
      */
     private void goBind(){
+        if (productTypeId==null||name==null||unit==null||day==null||date==null){
+            return;
+        }
         FormBody.Builder builder=new FormBody.Builder();
         builder.add("shopId",BaseCompanyData.getInstance(getApplicationContext()).shopId);
         builder.add("productTypeId",productTypeId);
@@ -356,7 +360,7 @@ public class PreviewEasyActivity extends BaseActivity {
 
         try {
             JSONArray jsonArray=new JSONArray();
-            for (int i=0;i<bindFileBeenList.size()-1;i++){
+            for (int i=0;i<bindFileBeenList.size();i++){
                 BindFileBeen been=bindFileBeenList.get(i);
                 JSONObject jsonObject=new JSONObject();
                 jsonObject.put("imgWidth","");
