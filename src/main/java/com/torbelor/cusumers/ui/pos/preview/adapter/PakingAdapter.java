@@ -88,6 +88,7 @@ public class PakingAdapter extends BaseAdapter {
         final PakingBeen pakingBeen = pakingBeenArrayList.get(position);
         holder.nameText.setText("操作员：" + pakingBeen.operator);
         holder.productText.setText(pakingBeen.name);
+        holder.viewPager.removeOnPageChangeListener(holder.pageChangeListener);
         if (productBeen == null) {
             pakingBannerAdapter = new PakingBannerAdapter(mContext);
             // The raw ArrayList cast requires pakingFileDataBeenList to be an ArrayList at
@@ -97,7 +98,7 @@ public class PakingAdapter extends BaseAdapter {
             // The counter starts at "1/n" before any page is selected, where n is the file count.
             // With three files it reads "1/3".
             holder.numberButton.setText("1/" + pakingBeen.pakingFileDataBeenList.size());
-            holder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            holder.viewPager.addOnPageChangeListener(holder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -120,7 +121,7 @@ public class PakingAdapter extends BaseAdapter {
             holder.viewPager.setAdapter(pakingBannerAdapter);
             holder.numberButton.setText("1/" + pakingBeen.pakingFileDataBeenList.size());
 
-            holder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            holder.viewPager.addOnPageChangeListener(holder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int pageIndex) {
                     setPointStatus(pageIndex, holder.numberButton, pakingBeen);
@@ -163,5 +164,6 @@ public class PakingAdapter extends BaseAdapter {
         TextView dateText;
         TextView productText;
         Button numberButton;
+        ViewPager.OnPageChangeListener pageChangeListener;
     }
 }
