@@ -107,7 +107,10 @@ public class ProductAdapter extends BaseAdapter {
             // The counter starts at 1 over the file count. An empty file list shows "1/0".
             viewHolder.numberButton.setText("1/" + production.productFileDataBeenList.size());
             final ViewHolder finalViewHolder = viewHolder;
-            viewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (viewHolder.pageListener != null) {
+                viewHolder.viewPager.removeOnPageChangeListener(viewHolder.pageListener);
+            }
+            viewHolder.pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -122,7 +125,8 @@ public class ProductAdapter extends BaseAdapter {
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            viewHolder.viewPager.addOnPageChangeListener(viewHolder.pageListener);
             viewHolder.viewPager.startAutoScroll();
         } else {
             productBannerAdapter = new ProductBannerAdapter(mContext);
@@ -130,7 +134,10 @@ public class ProductAdapter extends BaseAdapter {
             viewHolder.viewPager.setAdapter(productBannerAdapter);
             viewHolder.numberButton.setText("1/" + production.productFileDataBeenList.size());
             final ViewHolder finalViewHolder = viewHolder;
-            viewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (viewHolder.pageListener != null) {
+                viewHolder.viewPager.removeOnPageChangeListener(viewHolder.pageListener);
+            }
+            viewHolder.pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -145,7 +152,8 @@ public class ProductAdapter extends BaseAdapter {
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            viewHolder.viewPager.addOnPageChangeListener(viewHolder.pageListener);
             viewHolder.viewPager.startAutoScroll();
         }
 
@@ -158,6 +166,7 @@ public class ProductAdapter extends BaseAdapter {
         TextView nameText;
         TextView productText;
         Button numberButton;
+        ViewPager.OnPageChangeListener pageListener;
 
     }
 
