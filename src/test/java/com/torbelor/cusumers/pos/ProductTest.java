@@ -20,6 +20,7 @@ import com.torbelor.cusumers.ui.pos.product.ProductTraceActivity;
 import com.torbelor.cusumers.ui.pos.product.PublishEasyProductActivity;
 import com.torbelor.cusumers.ui.pos.publish.PublishInfoActilvity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,7 +87,7 @@ public class ProductTest extends Merchant {
     }
 
     @Test
-    public void quickProductRepublishedThroughItsPreview() {
+    public void quickProductRepublishedThroughItsPreview() throws Exception {
         merchant();
         briefProduct("武夷岩茶");
         HomePosFragmentActivity home = merchantHome();
@@ -100,6 +101,7 @@ public class ProductTest extends Merchant {
         PreviewEasyProductActivity preview = next(form, PreviewEasyProductActivity.class);
         click(preview, R.id.go_bind_button);
         waitToast("添加成功");
+        assertEquals(1, new JSONArray(server.received.get("addShopBriefProduct").get("productFileList")).length());
         next(preview, BindActivity.class);
         assertTrue(screenTexts().contains("绑定标签"));
     }

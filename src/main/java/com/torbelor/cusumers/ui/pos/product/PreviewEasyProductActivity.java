@@ -126,9 +126,8 @@ public class PreviewEasyProductActivity extends BaseActivity {
     }
 
     /**
-     * Returns null for an empty url. If the source is rejected with IllegalArgumentException, it
-     * returns the R.mipmap.spfm placeholder instead. Other runtime exceptions are not caught and
-     * reach the caller.
+     * Returns null for an empty url. If the retriever throws a RuntimeException, it returns the
+     * R.mipmap.spfm placeholder instead.
      */
     public Bitmap getBitmapFormUrl(String url) {
         if (StringFormatUtil.isStringEmpty(url)) {
@@ -147,7 +146,7 @@ public class PreviewEasyProductActivity extends BaseActivity {
             // With no time argument, a frame near the start is returned. It may be null if none
             // can be decoded.
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.spfm);
             e.printStackTrace();
         } finally {
@@ -189,6 +188,7 @@ public class PreviewEasyProductActivity extends BaseActivity {
         productText.setText("产品品类:" + clazz);
         unitText.setText("产品规格:" + unit);
         numberText.setText("保质期:" + day);
+        dateText.setText("生产日期:" + date);
         nameText.setText("产品名称:" + name);
     }
 
@@ -235,9 +235,8 @@ public class PreviewEasyProductActivity extends BaseActivity {
         builder.add("createUser", "");
         try {
             JSONArray jsonArray = new JSONArray();
-            // Stops one short of the list size, so the last remaining entry is not included in
-            // productFileList.
-            for (int i = 0; i < bindFileBeenList.size() - 1; i++) {
+            // Every remaining entry is included in productFileList.
+            for (int i = 0; i < bindFileBeenList.size(); i++) {
                 BindFileBeen bindFileBeen = bindFileBeenList.get(i);
                 JSONObject fileData = new JSONObject();
                 fileData.put("imgWidth", "");
