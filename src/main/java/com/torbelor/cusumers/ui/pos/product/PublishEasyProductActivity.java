@@ -274,6 +274,7 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                         productClassBeen1.productTypeId = productTypeId;
                         productClassBeen1.productTypeName = productTypeName;
                         JSONArray array = dataObject.getJSONArray("productFile");
+                        int insertIndex = 0;
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.getJSONObject(i);
                             String productFileType = object.getString("productFileType");
@@ -289,10 +290,10 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                                 } else {
                                     bindFileBeen.isImage = false;
                                 }
-                                // Inserting at 0 reverses server order, e.g. server [A, B] ends up
-                                // as [B, A, ...existing entries], and it keeps these ahead of the
-                                // trailing slot.
-                                bindFileBeenList.add(0,bindFileBeen);
+                                // Inserting at a running index keeps server order, e.g. server
+                                // [A, B] ends up as [A, B, ...existing entries], and it keeps these
+                                // ahead of the trailing slot.
+                                bindFileBeenList.add(insertIndex++,bindFileBeen);
                             }
                         }
                         bindFileAdapter.setData(bindFileBeenList);
@@ -775,6 +776,10 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                         showMessage("手机屏幕不支持截图");
                         return;
                     }
+                    if (bm == null) {
+                        showMessage("图片读取失败");
+                        break;
+                    }
                     // An image that is exactly 860x860 is uploaded as is; any other size goes to
                     // the cropper, whose result comes back as 27206.
                     if (bm.getWidth() == 860 && bm.getHeight() == 860) {
@@ -795,6 +800,10 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                     String imgPath = cursor.getString(cursor.getColumnIndex(projection[0]));
                     cursor.close();
                     Bitmap bm1 = BitmapFactory.decodeFile(imgPath);
+                    if (bm1 == null) {
+                        showMessage("图片读取失败");
+                        break;
+                    }
                     if (bm1.getWidth() == 860 && bm1.getHeight() == 860) {
                         ArrayList<String> paths = new ArrayList<>();
                         paths.add(imgPath);
@@ -833,7 +842,7 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
             String path = paths.get(i);
             if (MediaFileUtil.isVideoFileType(path)) {
                 String duration = getDurationFormUrl(path);
-                Long timeLong = Long.valueOf(duration);
+                Long timeLong = duration == null ? 0 : Long.valueOf(duration);
                 // 5 * 60 * 1000 = 300000 ms, i.e. videos longer than five minutes are rejected.
                 if (timeLong > 5 * 60 * 1000) {
                     ToastUtil.showToast(this, "请上传小于5分钟的视频");
@@ -841,6 +850,10 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                 }
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null) {
+                    ToastUtil.showToast(this, "图片读取失败");
+                    return;
+                }
                 // Any image that is not square rejects the batch.
                 if (bitmap.getHeight() != bitmap.getWidth()) {
                     ToastUtil.showToast(this, "请上传正方形图片");
@@ -864,7 +877,13 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
      */
     private void sendPictrue(final int position, final ArrayList<String> paths) {
         // Targets at most 800 KB before upload.
-        String path = compressImageToSD(paths.get(position), 800).getPath();
+        File file = compressImageToSD(paths.get(position), 800);
+        if (file == null) {
+            dismissLoad();
+            showMessage("图片处理失败");
+            return;
+        }
+        String path = file.getPath();
         new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
             public void onResultSuccess(final String url) {
@@ -908,17 +927,22 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
             }
 
             @Override
-            public void onResultFaile(ClientException clientExcepion, ServiceException
+            public void onResultFaile(final ClientException clientExcepion, final ServiceException
                     serviceException) {
                 // A failure ends the chain. Entries already uploaded stay in the list, and later
                 // paths are not sent.
-                if (clientExcepion != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientExcepion != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -1011,13 +1035,14 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
         // The duration string is in milliseconds. The retriever is released in finally on every
         // path.
         MediaMetadataRetriever outer = new MediaMetadataRetriever();
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(new File(url).getAbsolutePath());
+            inputStream = new FileInputStream(new File(url).getAbsolutePath());
             // Passes the file descriptor instead of the path.
             outer.setDataSource(inputStream.getFD());
             String duration = outer.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return duration;
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1026,6 +1051,9 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
         } finally {
             try {
                 outer.release();
+                if (inputStream != null) {
+                    inputStream.close();
+                }
             } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -1080,8 +1108,9 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
         // file.
         String temPath = System.currentTimeMillis() + ".jpg";
         File file1 = new File(file, temPath);
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file1);
+            fileOutputStream = new FileOutputStream(file1);
             int length1 = isBm.available();
             // Buffer sized to the whole compressed image, so one read normally copies everything.
             byte[] buff = new byte[isBm.available()];
@@ -1097,10 +1126,19 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
             isBm.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // The File is returned even if writing failed.
         return file1;
     }
     /**
