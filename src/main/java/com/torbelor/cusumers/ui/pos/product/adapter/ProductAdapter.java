@@ -117,7 +117,7 @@ public class ProductAdapter extends BaseAdapter {
             holder.layout.setVisibility(View.GONE);
         }
         // isOver "0" marks the product as pending and any other value as completed. A pending
-        // product whose isBrief is "1" gets a button that opens nothing.
+        // product whose isBrief is "1" gets a button that opens the easy form.
         if (productBeen.isOver.equals("0")){
             holder.stateText.setText("待完成");
             holder.preButton.setText("编辑信息");
@@ -133,6 +133,10 @@ public class ProductAdapter extends BaseAdapter {
                     }
                     if (!productBeen.isBrief.equals("1")){
                         Intent intent = new Intent(mContext,PublishInfoActilvity.class);
+                        intent.putExtra("shopProductId",productBeen.shopProductId);
+                        mContext.startActivity(intent);
+                    }else {
+                        Intent intent = new Intent(mContext,PublishEasyProductActivity.class);
                         intent.putExtra("shopProductId",productBeen.shopProductId);
                         mContext.startActivity(intent);
                     }
