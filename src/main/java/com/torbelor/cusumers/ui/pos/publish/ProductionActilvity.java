@@ -482,6 +482,7 @@ public class ProductionActilvity extends BaseLoginTitleActivity implements Produ
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getApplicationContext(), "网络异常,请稍后再试");
                 }
 
             }
