@@ -429,10 +429,10 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
                 }
             }
         });
-        // With "Y" both names refer to the same list object. A later refresh that clears
-        // euipmentBeenList also empties the current selection until the user picks again.
+        // With "Y" the selection starts as a copy of the restored list. A later refresh that
+        // clears euipmentBeenList leaves the current selection as it is.
         if (eumpChecked.equals("Y")) {
-            tempEuipmentBeenList = euipmentBeenList;
+            tempEuipmentBeenList = new ArrayList<>(euipmentBeenList);
             monitorSwitchbutton.setChecked(true);
         } else {
             monitorSwitchbutton.setChecked(false);
@@ -729,6 +729,9 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
         HttpTool.getInstance(this).post(HttpUrl.REQUEST_EQUIPMENT, builder, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean isNetError) {
+                if (isLoadMore) {
+                    pageNo -= 1;
+                }
                 if (isNetError) {
                     // The popup may not exist yet on the first request, so refresh and load-more
                     // indicators are only stopped when it does.
@@ -1365,7 +1368,13 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
      * chain, and later files are not sent.
      */
     private void sendPictrue(int currentPosition_, ArrayList<String> list) {
-        File file = compressImageToSD(list.get(currentPosition_), 800);
+        String item = list.get(currentPosition_);
+        File file = MediaFileUtil.isVideoFileType(item) ? new File(item) : compressImageToSD(item, 800);
+        if (file == null) {
+            showMessage("图片处理失败");
+            dismissLoad();
+            return;
+        }
         String path = file.getPath();
 
         new UploadHelper(new UploadHelper.OnOssResult() {
@@ -1406,7 +1415,7 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
                                 }
                                 break;
                             case "2":
-                                if (qualityFileBeenList.size() > 1) {
+                                if (credentialsFileBeenList.size() > 1) {
                                     CredentialsFileBeen credentialsFileBeen = new CredentialsFileBeen();
                                     credentialsFileBeen.isUpload = false;
                                     credentialsFileBeen.url = url;
@@ -1427,7 +1436,7 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
                                 }
                                 break;
                             case "3":
-                                if (qualityFileBeenList.size() > 1) {
+                                if (productFileBeenList.size() > 1) {
                                     ProductFileBeen productFileBeen = new ProductFileBeen();
                                     productFileBeen.isUpload = false;
                                     productFileBeen.url = url;
@@ -1455,16 +1464,21 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
             }
 
             @Override
-            public void onResultFaile(ClientException e, ServiceException e1) {
+            public void onResultFaile(final ClientException e, final ServiceException e1) {
                 // Either exception can be set; each shows its own message, and loading is
                 // dismissed in every case.
-                if (e != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                if (e1 != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (e != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (e1 != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -1484,6 +1498,9 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
     public File compressImageToSD(String pathIn, long kb) {
         Bitmap bitmap;
         bitmap = BitmapFactory.decodeFile(pathIn);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int quality = 90;
@@ -1515,8 +1532,9 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
         }
         String f = System.currentTimeMillis() + ".jpg";
         File fileImage = new File(dirs, f);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(fileImage);
+            fos = new FileOutputStream(fileImage);
             int size1 = isBm.available();
             // The buffer equals the whole remaining input, so the loop writes the image in one
             // read.
@@ -1530,8 +1548,18 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
             isBm.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return fileImage;
     }
