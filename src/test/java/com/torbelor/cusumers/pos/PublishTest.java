@@ -59,6 +59,10 @@ public class PublishTest extends Merchant {
         tapRow("茶叶");
         type(info, R.id.address_edit, "浙江杭州");
         type(info, R.id.date_edit, "18");
+        click(info, R.id.date_company);
+        click("年");
+        click("确定");
+        assertEquals("年", text(info, R.id.date_company));
         type(info, R.id.code_edit, "6901234567892");
         type(info, R.id.number_edit, "1000");
         click(info, R.id.next_button);

@@ -265,6 +265,7 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
         getIntentData();
         setData();
         requestPublishData();
+        requestDescData();
 
     }
 
@@ -729,6 +730,10 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
                             showMessage("手机屏幕不支持截图");
                             return;
                         }
+                        if (bitmap == null) {
+                            showMessage("图片读取失败");
+                            break;
+                        }
                         // An image of exactly 860x860 uploads directly. Any other size goes to the
                         // crop screen, whose result returns under 27206.
                         if (bitmap.getWidth() == 860 && bitmap.getHeight() == 860) {
@@ -787,6 +792,10 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
                     if (ScreenlUtil.getScreenWidth(PublishInfoActilvity.this) < 860) {
                         showMessage("手机屏幕不支持截图");
                         return;
+                    }
+                    if (bitmap == null) {
+                        showMessage("图片读取失败");
+                        break;
                     }
                     if (bitmap.getWidth() == 860 && bitmap.getHeight() == 860) {
                         ArrayList<String> strings = new ArrayList<>();
@@ -866,12 +875,16 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
             if (MediaFileUtil.isVideoFileType(path)) {
                 String times = getDurationFormUrl(path);
                 // Limit is 5 * 60 * 1000 = 300000 ms, which is five minutes.
-                if (Long.valueOf(times) > 5 * 60 * 1000) {
+                if (times != null && Long.valueOf(times) > 5 * 60 * 1000) {
                     ToastUtil.showToast(PublishInfoActilvity.this, "请上传小于5分钟的视频");
                     return;
                 }
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null) {
+                    ToastUtil.showToast(PublishInfoActilvity.this, "图片读取失败");
+                    return;
+                }
                 // Images must be square; width and height are compared in pixels.
                 if (bitmap.getHeight() != bitmap.getWidth()) {
                     ToastUtil.showToast(PublishInfoActilvity.this, "请上传正方形图片");
@@ -896,10 +909,11 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             File file = new File(path);
-            FileInputStream inputStream = new FileInputStream(file.getAbsolutePath());
-            retriever.setDataSource(inputStream.getFD());
-            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION); // 时长(毫秒)
-        } catch (IllegalArgumentException e) {
+            try (FileInputStream inputStream = new FileInputStream(file.getAbsolutePath())) {
+                retriever.setDataSource(inputStream.getFD());
+                return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION); // 时长(毫秒)
+            }
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -917,7 +931,13 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
 
     private void sendPictrue(final int currentPosition, final ArrayList<String> strings) {
         // Recompresses toward 800 KB and uploads the copy, not the original.
-        String path = compressImageToSD(strings.get(currentPosition), 800).getPath();
+        File file = compressImageToSD(strings.get(currentPosition), 800);
+        if (file == null) {
+            dismissLoad();
+            showMessage("图片处理失败");
+            return;
+        }
+        String path = file.getPath();
         UploadHelper uploadHelper = new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
             public void onResultSuccess(final String result) {
@@ -963,16 +983,21 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
             }
 
             @Override
-            public void onResultFaile(ClientException clientExcep, ServiceException e) {
+            public void onResultFaile(final ClientException clientExcep, final ServiceException e) {
                 // A failure stops the chain. Files after the failed one are not sent, and the
                 // loading indicator is dismissed.
-                if (clientExcep != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                if (e != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientExcep != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (e != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -1115,8 +1140,18 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
             isBm.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
