@@ -850,12 +850,13 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
      * made for each call.
      */
     private void search(String address) {
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             //将地址转换为地理坐标
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
 
+                mSearch.destroy();
                 // On no result, isFirstLoc is set back and location restarts, so the next fix
                 // re-centres the map on the device and refills the address field.
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
@@ -891,8 +892,6 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
         // The province from the last fix is passed as the city hint; it is null if no fix has
         // arrived yet.
         mSearch.geocode(new GeoCodeOption().city(province).address(address));
-
-        mSearch.destroy();
     }
 
     boolean isResult = true;
@@ -925,7 +924,7 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
             return;
         }
 
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
         //逆地址解析地址编码
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             //将地址转换为地理坐标
@@ -938,6 +937,7 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 
+                mSearch.destroy();
                 // Failure handling matches search: the map falls back to the next device fix.
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     isResult = false;
@@ -978,8 +978,6 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
         });
 
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
-
-        mSearch.destroy();
     }
 
     private void initView() {
@@ -1029,6 +1027,9 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mMapView.onDestroy();
         // Only the field is cleared here; the web view itself is not destroyed.
         if (mWebView != null) {
@@ -1138,7 +1139,7 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
                 }
                 if (dataString != null)
                     results = new Uri[]{Uri.parse(dataString)};
-                Log.e("", "onActivityResultAboveL: " + results.length);
+                Log.e("", "onActivityResultAboveL: " + (results == null ? 0 : results.length));
             }
         }
         // The callback is always answered, with null on cancel, and then dropped so it is not
@@ -1177,9 +1178,10 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         String durationStr = null;
+        FileInputStream inputStream = null;
 
         try {
-            FileInputStream inputStream = new FileInputStream(new File(pathUrl).getAbsolutePath());
+            inputStream = new FileInputStream(new File(pathUrl).getAbsolutePath());
             retriever.setDataSource(inputStream.getFD());
             durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (IllegalArgumentException | FileNotFoundException e) {
@@ -1192,6 +1194,13 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
             } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return durationStr;
     }
@@ -1203,6 +1212,11 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
     private void sendPictrue(final int position, final ArrayList<String> images) {
 
         File file = compressImageToSD(images.get(position), 800);
+        if (file == null) {
+            dismissLoad();
+            showMessage("图片处理失败");
+            return;
+        }
         String path = file.getPath();
         UploadHelper uploadHelper = new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
@@ -1254,16 +1268,21 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
             }
 
             @Override
-            public void onResultFaile(ClientException clientExcepion, ServiceException serviceException) {
+            public void onResultFaile(final ClientException clientExcepion, final ServiceException serviceException) {
 
                 // A failure ends the whole batch; the remaining paths are not sent.
-                if (clientExcepion != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientExcepion != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -1351,11 +1370,14 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
     }
 
     /**
-     * Re-encodes an image as JPEG until it is at most maxKb kilobytes or the quality runs out. The
-     * path must decode to a bitmap.
+     * Re-encodes an image as JPEG until it is at most maxKb kilobytes or the quality runs out. A
+     * path that does not decode to a bitmap gives null.
      */
     public File compressImageToSD(String path, long maxKb) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -1416,11 +1438,21 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
             inputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file = null;
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
-        // The file is returned even if writing failed.
+        // null is returned if writing failed.
         return file;
     }
 
