@@ -71,6 +71,7 @@ public class CredentialsFileAdapter extends BaseAdapter {
             holder.uploadImage = (ImageView)convertView.findViewById(R.id.upload_image);
             holder.deleteImage = (DeleteImageView) convertView.findViewById(R.id.delete_image);
             convertView.setTag(holder);
+            final ViewHolder rowHolder = holder;
 
             // These listeners are attached only when the row view is inflated and stay with that
             // view through recycling.
@@ -97,7 +98,7 @@ public class CredentialsFileAdapter extends BaseAdapter {
                         case MotionEvent.ACTION_DOWN:
                             // Removes the entry from the caller's list directly, then redraws the
                             // grid.
-                            credentialsFileBeenList.remove(i);
+                            credentialsFileBeenList.remove(rowHolder.position);
                             notifyDataSetChanged();
                             break;
                     }
@@ -108,6 +109,7 @@ public class CredentialsFileAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
         CredentialsFileBeen credentialsFileBeen = credentialsFileBeenList.get(i);
+        holder.position = i;
         // The placeholder shows only the upload tile. Every other entry shows its image with the
         // delete control.
         if (credentialsFileBeen.isUpload){
@@ -127,6 +129,7 @@ public class CredentialsFileAdapter extends BaseAdapter {
     class ViewHolder{
         ImageView uploadImage;
         DeleteImageView deleteImage;
+        int position;
     }
 
     OnResultTackCredentialsPicTure onResultTackCredentialsPicTure;
