@@ -81,9 +81,9 @@ public class SelectEuipmenPop extends PopupWindow implements View.OnClickListene
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
-                // A tap only sets isSelect, and nothing here clears it, so selections build up
-                // until new data is passed in. The flags are set on the caller's own list objects.
-                euipmentBeenList.get(position).isSelect = true;
+                // A tap toggles isSelect, so tapping a selected item clears it again.
+                // The flags are set on the caller's own list objects.
+                euipmentBeenList.get(position).isSelect = !euipmentBeenList.get(position).isSelect;
                 selectEuipmentAdapter.setData(euipmentBeenList);
                 selectEuipmentAdapter.notifyDataSetChanged();
             }
