@@ -136,13 +136,17 @@ public class PakingLayout extends RelativeLayout implements View.OnClickListener
             isInit = false;
         }
 
-        // Every call creates and appends a new adapter, including rebinds after a delete. The
-        // upload callbacks fetch an adapter from this list by curretnPosition.
+        // Every call creates a new adapter and stores it at curretnPosition, replacing any earlier
+        // one after a delete. The upload callbacks fetch an adapter from this list by curretnPosition.
         pakingFileDataAdapter = new PakingFileDataAdapter(context);
         pakingFileDataAdapter.setData(pakingBeen.pakingFileDataBeenList);
         pakingFileDataAdapter.setTakPicture(this);
         pictrueGridView.setAdapter(pakingFileDataAdapter);
-        pakingFileDataAdapterList.add(pakingFileDataAdapter);
+        if (curretnPosition < pakingFileDataAdapterList.size()) {
+            pakingFileDataAdapterList.set(curretnPosition, pakingFileDataAdapter);
+        } else {
+            pakingFileDataAdapterList.add(pakingFileDataAdapter);
+        }
         // Both watchers write the edited text straight into the bean. A new pair of watchers is
         // attached on every setData call.
         nameEdit.addTextChangedListener(new TextWatcher() {
@@ -230,9 +234,9 @@ public class PakingLayout extends RelativeLayout implements View.OnClickListener
             //判断是否是视频
             if (MediaFileUtil.isVideoFileType(filePath)) {
                 String durationFormUrl = getDurationFormUrl(filePath);
-                // A null duration makes Long.valueOf throw NumberFormatException.
-                // getDurationFormUrl returns null when the file cannot be read.
-                long duration = Long.valueOf(durationFormUrl);
+                // getDurationFormUrl returns null when the file cannot be read. Such a video
+                // skips the length check.
+                long duration = durationFormUrl == null ? 0 : Long.valueOf(durationFormUrl);
                 // 5 * 60 * 1000 = 300000 ms. A video of exactly five minutes passes.
                 if (duration > 5 * 60 * 1000) {//超过五分钟
                     ToastUtil.showToast(getContext(), "请上传小于5分钟的视频");
@@ -259,12 +263,13 @@ public class PakingLayout extends RelativeLayout implements View.OnClickListener
         // the file fails. The retriever is released in every case.
         String duration = null;
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        FileInputStream mFileInputStream = null;
         try {
             File file = new File(url);
-            FileInputStream mFileInputStream = new FileInputStream(file.getAbsolutePath());
+            mFileInputStream = new FileInputStream(file.getAbsolutePath());
             retr.setDataSource(mFileInputStream.getFD());
             duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长，单位：毫秒
-        } catch (IllegalArgumentException ex) {
+        } catch (RuntimeException ex) {
             ex.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -276,15 +281,27 @@ public class PakingLayout extends RelativeLayout implements View.OnClickListener
             } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
+            if (mFileInputStream != null) {
+                try {
+                    mFileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return duration;
     }
 
     //发送图片
     private void sendPictrue(int index, ArrayList<String> datas) {
-        // Recompresses to roughly 800 KB of JPEG in the local temp folder before upload. The
-        // source path must decode to a bitmap.
+        // Recompresses to roughly 800 KB of JPEG in the local temp folder before upload. A path
+        // that does not decode stops here with a message.
         File file = compressImageToSD(datas.get(index), 800);
+        if (file == null) {
+            dismissLoad();
+            ToastUtil.showToast(getContext(), "图片处理失败");
+            return;
+        }
         String path = file.getPath();
         UploadHelper uploadHelper = new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
@@ -334,14 +351,19 @@ public class PakingLayout extends RelativeLayout implements View.OnClickListener
             }
 
             @Override
-            public void onResultFaile(ClientException clientException, ServiceException serviceException) {
-                if (clientException != null) {
-                    ToastUtil.showToast(getContext(), "网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    ToastUtil.showToast(getContext(), "网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException clientException, final ServiceException serviceException) {
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientException != null) {
+                            ToastUtil.showToast(getContext(), "网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            ToastUtil.showToast(getContext(), "网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -431,6 +453,9 @@ public class PakingLayout extends RelativeLayout implements View.OnClickListener
         File tempFile = null;
         String filename = null;
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -490,8 +515,19 @@ public class PakingLayout extends RelativeLayout implements View.OnClickListener
             is.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            tempFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            tempFile.delete();
+            tempFile = null;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return tempFile;
     }
