@@ -277,7 +277,7 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
                 // METADATA_KEY_DURATION is in milliseconds, so 300000 is 5 minutes. The whole
                 // batch is checked before anything is sent, so one long video means no file in the
                 // batch is uploaded.
-                if (Long.valueOf(duration) > 300000l) {
+                if (duration != null && Long.valueOf(duration) > 300000l) {
                     ToastUtil.showToast(getContext(), "请上传小于5分钟的视频");
                     return;
                 }
@@ -300,15 +300,17 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
      */
     public String getDurationFormUrl(String url) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        FileInputStream inputStream = null;
         try {
             //根据文件路径设置数据源
-            retriever.setDataSource(new FileInputStream(new File(url).getAbsolutePath()).getFD());
+            inputStream = new FileInputStream(new File(url).getAbsolutePath());
+            retriever.setDataSource(inputStream.getFD());
 
 
             //获得播放时长
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return duration;
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -319,6 +321,13 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
                 retriever.release();
             } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return null;
@@ -335,6 +344,11 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
 
 
         File file = compressImageToSD(images1.get(currentPosition), 800);
+        if (file == null) {
+            ToastUtil.showToast(getContext(), "图片处理失败");
+            dismissLoad();
+            return;
+        }
         String filePath = file.getPath();
         UploadHelper uploadHelper = new UploadHelper(new UploadHelper.OnOssResult() {
             @Override
@@ -359,8 +373,8 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
                             productFileDataBeen1.url = objectkey;
                             productionBeenList.get(curretnPosition).productFileDataBeenList.add(ProductionLayout.this.currentPosition -1,productFileDataBeen1);
                         }
-                        productFileDataAdapterList.get(curretnPosition).setData(productionBeen.productFileDataBeenList);
-                        pictrueGridView.setAdapter(productFileDataAdapterList.get(curretnPosition));
+                        productFileDataAdapter.setData(productionBeen.productFileDataBeenList);
+                        pictrueGridView.setAdapter(productFileDataAdapter);
                         if (ProductionLayout.this.currentPosition >= images1.size()) {
                             dismissLoad();
                         } else {
@@ -377,15 +391,20 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
             }
 
             @Override
-            public void onResultFaile(ClientException clientExcepion, ServiceException serviceException) {
+            public void onResultFaile(final ClientException clientExcepion, final ServiceException serviceException) {
                 // A failure ends the whole batch. Files after this one are not uploaded.
-                if (clientExcepion != null) {
-                    ToastUtil.showToast(getContext(), "网络异常，请检查网络");
-                }
-                if (serviceException != null) {
-                    ToastUtil.showToast(getContext(), "网络异常，请稍后再试");
-                }
-                dismissLoad();
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientExcepion != null) {
+                            ToastUtil.showToast(getContext(), "网络异常，请检查网络");
+                        }
+                        if (serviceException != null) {
+                            ToastUtil.showToast(getContext(), "网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -438,8 +457,8 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
                                 productFileDataBeen1.url = result.videoURL;
                                 productionBeenList.get(ProductionLayout.this.curretnPosition).productFileDataBeenList.add(ProductionLayout.this.currentPosition -1,productFileDataBeen1);
                             }
-                            productFileDataAdapterList.get(ProductionLayout.this.curretnPosition).setData(productionBeen.productFileDataBeenList);
-                            pictrueGridView.setAdapter(productFileDataAdapterList.get(ProductionLayout.this.curretnPosition));
+                            productFileDataAdapter.setData(productionBeen.productFileDataBeenList);
+                            pictrueGridView.setAdapter(productFileDataAdapter);
                             if (ProductionLayout.this.currentPosition  >= images1.size()) {
                                 dismissLoad();
                             } else {
@@ -483,6 +502,9 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
      */
     public File compressImageToSD(String path, long maxSize) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
         int quality = 100;
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         // 把压缩后的数据存放到outStream中
@@ -525,8 +547,9 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
 
 
         //新建一个文件
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(localFile);
+            outputStream = new FileOutputStream(localFile);
             int size = isBm.available();
             // A ByteArrayInputStream reports all remaining bytes as available, so a single read
             // copies the whole image.
@@ -540,8 +563,18 @@ public class ProductionLayout extends RelativeLayout implements ProductFileDataA
             isBm.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return localFile;
     }
