@@ -284,8 +284,9 @@ public class PublishInfoLayout extends RelativeLayout implements View.OnClickLis
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         File file = new File(videoLocalUrl);
         String result = "";
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(file.getAbsolutePath());
+            inputStream = new FileInputStream(file.getAbsolutePath());
             retriever.setDataSource(inputStream.getFD());
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             result = time;
@@ -304,6 +305,13 @@ public class PublishInfoLayout extends RelativeLayout implements View.OnClickLis
             } catch (IllegalArgumentException | java.io.IOException e) {
                 e.printStackTrace();
             }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
@@ -313,6 +321,11 @@ public class PublishInfoLayout extends RelativeLayout implements View.OnClickLis
         // Recompresses to a JPEG that aims at about 800 KB before upload. The upload sends the
         // compressed copy, not the original.
         File file = compressImageToSD(path, 800L);
+        if (file == null) {
+            dismissLoad();
+            ToastUtil.showToast(getContext(), "图片处理失败");
+            return;
+        }
         String url = file.getPath();
         UploadHelper.OnOssResult ossResult = new UploadHelper.OnOssResult() {
             @Override
@@ -348,14 +361,19 @@ public class PublishInfoLayout extends RelativeLayout implements View.OnClickLis
             }
 
             @Override
-            public void onResultFaile(ClientException e, ServiceException e1) {
-                if (e != null) {
-                    ToastUtil.showToast(getContext(), "网络异常，请检查网络");
-                }
-                if (e1 != null) {
-                    ToastUtil.showToast(getContext(), "网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException e, final ServiceException e1) {
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (e != null) {
+                            ToastUtil.showToast(getContext(), "网络异常，请检查网络");
+                        }
+                        if (e1 != null) {
+                            ToastUtil.showToast(getContext(), "网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
         };
 
@@ -454,6 +472,9 @@ public class PublishInfoLayout extends RelativeLayout implements View.OnClickLis
      */
     public File compressImageToSD(String filePath, long maxSize) {
         Bitmap image = BitmapFactory.decodeFile(filePath);
+        if (image == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -491,8 +512,8 @@ public class PublishInfoLayout extends RelativeLayout implements View.OnClickLis
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            // The buffer holds all remaining bytes, so one read copies the whole image. The File
-            // is returned even if writing failed.
+            // The buffer holds all remaining bytes, so one read copies the whole image. null is
+            // returned if writing fails.
             byte[] byt = new byte[inputStream.available()];
             int len = -1;
             while ((len = inputStream.read(byt, 0, byt.length)) != -1) {
@@ -503,8 +524,17 @@ public class PublishInfoLayout extends RelativeLayout implements View.OnClickLis
             inputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            file.delete();
+            return null;
         }
         return file;
     }
