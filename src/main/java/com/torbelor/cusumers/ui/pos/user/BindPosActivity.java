@@ -152,6 +152,9 @@ public class BindPosActivity extends BaseLoginTitleActivity {
         // Reset so the listener accepts the first fix from this new client; each call creates
         // another LocationClient.
         isFirstLoc = true;
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         // 声明LocationClient类
         mLocationClient = new LocationClient(TraceApplication.getAppContext());
         // 初始化定位
@@ -245,6 +248,14 @@ public class BindPosActivity extends BaseLoginTitleActivity {
         openNFC();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void openNFC() {
         if(nfcAdapter!=null){
             if(nfcAdapter.isEnabled()){
@@ -277,6 +288,9 @@ public class BindPosActivity extends BaseLoginTitleActivity {
                         // 1 = 26 bytes.
                         byte identifier = payload[0];
                         String prefix = UriPrefixMap.URI_PREFIX_MAP.get(identifier);
+                        if (prefix == null) {
+                            return;
+                        }
                         byte[] fulluri = new byte[prefix.getBytes(Charset.forName("UTF-8")).length + payload.length - 1];
                         System.arraycopy(prefix.getBytes(Charset.forName("UTF-8")), 0, fulluri, 0, prefix.getBytes(Charset.forName("UTF-8")).length);
                         System.arraycopy(payload, 1, fulluri, prefix.getBytes(Charset.forName("UTF-8")).length, payload.length - 1);
@@ -309,6 +323,10 @@ public class BindPosActivity extends BaseLoginTitleActivity {
                     // Same rule for id: keep the text after "id=" up to the first '&', e.g.
                     // "id=AB12&t=3" gives "AB12".
                     int startIndex=uri.indexOf("id=");
+                    if(startIndex==-1){
+                        showMessage("非本产品标签");
+                        return;
+                    }
                     String htmlCode = uri.substring(startIndex+3,uri.length());
                     String code="&";
                     int codeIndex=htmlCode.indexOf(code);
@@ -410,21 +428,23 @@ public class BindPosActivity extends BaseLoginTitleActivity {
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only the first callback after goGetLocation is used; later fixes are ignored while
-            // the client keeps running.
+            // Only the first successful fix after goGetLocation is used; later fixes are ignored
+            // while the client keeps running.
             if (isFirstLoc) {
-                isFirstLoc = false;
                 // GPS, network and offline fixes all store address and coordinates. Error types
                 // only show a toast and leave the previous values in place.
                 if (location.getLocType() == BDLocation.TypeGpsLocation) {
+                    isFirstLoc = false;
                     address = location.getAddrStr();
                     latitude = String.valueOf(location.getLatitude()); // 获取纬度信息
                     longitude = String.valueOf(location.getLongitude()); // 获取经度信息
                 } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+                    isFirstLoc = false;
                     address = location.getAddrStr();
                     latitude = String.valueOf(location.getLatitude()); // 获取纬度信息
                     longitude = String.valueOf(location.getLongitude()); // 获取经度信息
                 } else if (location.getLocType() == BDLocation.TypeOffLineLocation) {
+                    isFirstLoc = false;
                     address = location.getAddrStr();
                     latitude = String.valueOf(location.getLatitude()); // 获取纬度信息
                     longitude = String.valueOf(location.getLongitude()); // 获取经度信息
