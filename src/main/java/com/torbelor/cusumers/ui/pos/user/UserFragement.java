@@ -632,6 +632,7 @@ public class UserFragement extends Fragment {
         startActivity(new Intent(getContext(), OrdinaryActivity.class));
         break;
       case R.id.user_login_text:
+      case R.id.user_login_layout:
         startActivity(new Intent(getContext(), LoginActivity.class));
         break;
       case R.id.user_staff_layout:
