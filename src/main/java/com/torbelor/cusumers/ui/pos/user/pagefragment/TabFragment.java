@@ -231,10 +231,11 @@ public class TabFragment extends LazyLoadFragment {
         HttpTool.getInstance(getContext()).post(HttpUrl.REQUEST_POS_ORDER, builder, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean netWork) {
-                // When netWork is false, this callback does nothing.
+                // Both indicators always stop. When netWork is false, HttpTool has already shown
+                // its own toast.
+                xRefreshView.stopRefresh();
+                xRefreshWhiteView.stopRefresh();
                 if (netWork) {
-                    xRefreshView.stopRefresh();
-                    xRefreshWhiteView.stopRefresh();
                     ToastUtil.showToast(getContext(), "网络异常,请稍后再试");
                 }
             }
@@ -250,9 +251,10 @@ public class TabFragment extends LazyLoadFragment {
                     String resultJson = jsonObject.optString("result");
                     if (resultJson.equals("1")) {
                         List<OrderNumberBeen> orderNumberBeenList = new ArrayList<>();
-                        // A null "data" returns without touching visibility, so the previous list
-                        // stays on screen.
+                        // A null "data" means no orders, so the no-data layout is shown.
                         if (jsonObject.isNull("data")) {
+                            contentLayout.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                         JSONObject object = jsonObject.optJSONObject("data");
