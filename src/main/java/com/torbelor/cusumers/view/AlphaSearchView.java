@@ -201,7 +201,7 @@ public class AlphaSearchView extends View {
                     }
                 }
             }
-            else{
+            else if (tag >= 3 && tag <= 28){
                 Character text = (char) ('A' + tag - 3);
                 if (text != '\0') {
                     showPopChar(text);
@@ -210,7 +210,7 @@ public class AlphaSearchView extends View {
                     }
                 }
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             isOnTouch = false;
             hidePop();
         }
