@@ -244,7 +244,8 @@ public class LineView extends View {
         //Y轴字
         for (int i = 0; i < yLables.length; i++) {
             // Half the text height is added so that each label is centred on its grid line.
-            canvas.drawText(yLables[i] + "K", originX - dip2px(25), mHeight - paddingBottom - leftRightExtra - intervalY * i + getTextHeight(paintText, "00.00") / 2, paintText);
+            double lable = minValueY + (maxValueY - minValueY) * i / (lableCountY - 1);
+            canvas.drawText(Math.round(lable * 100) / 100.0 + "K", originX - dip2px(25), mHeight - paddingBottom - leftRightExtra - intervalY * i + getTextHeight(paintText, "00.00") / 2, paintText);
         }
 
         paintBack.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
@@ -309,9 +310,10 @@ public class LineView extends View {
     }
 
     public void setYValues(List<Double> yValues) {
-        // The list is kept by reference. The min and max only ever widen from 0 and 1.2, so the
-        // range is never smaller than 1.2 and scale never divides by zero.
+        // The list is kept by reference. The min and max are rebuilt from 0 and 1.2 over both series,
+        // so the range is never smaller than 1.2 and scale never divides by zero.
         this.yValues = yValues;
+        resetRangeY(this.yValues1);
 
         for (int i = 0; i < this.yValues.size(); i++) {
             if (this.yValues.get(i) > maxValueY) {
@@ -327,6 +329,7 @@ public class LineView extends View {
         // Widens the same range as setYValues, so both series share one scale regardless of call
         // order.
         this.yValues1 = yValues1;
+        resetRangeY(this.yValues);
 
         for (int i = 0; i < this.yValues1.size(); i++) {
             if (this.yValues1.get(i) > maxValueY) {
@@ -334,6 +337,19 @@ public class LineView extends View {
             }
             if (this.yValues1.get(i) < minValueY) {
                 minValueY = this.yValues1.get(i);
+            }
+        }
+    }
+
+    private void resetRangeY(List<Double> other) {
+        minValueY = 0.0;
+        maxValueY = 1.2;
+        for (Double v : other) {
+            if (v > maxValueY) {
+                maxValueY = v;
+            }
+            if (v < minValueY) {
+                minValueY = v;
             }
         }
     }
