@@ -67,9 +67,9 @@ public class WaterFallLayout extends ViewGroup{
 				LayoutParams params = childView.getLayoutParams();
 				if(childView.getVisibility() != View.GONE){
 					childView.measure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY),
-							MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.AT_MOST));
+							getChildHeightSpec(params.height));
 					// 累加每一列子view的高度
-					childHeightArray[j] += params.height + margin;
+					childHeightArray[j] += getChildHeight(childView, params.height) + margin;
 					// 所有子view中最大宽度值
 					mMaxChildWidth = Math.max(mMaxChildWidth,childView.getMeasuredWidth());
 				}
@@ -100,28 +100,29 @@ public class WaterFallLayout extends ViewGroup{
 				if (childView == null) {
 					return;
 				}
+				if (childView.getVisibility() == View.GONE) continue;
 
 				// 测量子view
 				LayoutParams params = childView.getLayoutParams();
 				childView.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
-						MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.AT_MOST));
+						getChildHeightSpec(params.height));
 				
 				
 				// The break ends this row, so later children in the same row are not laid out.
 				if(childView.getTag()!=null && childView.getTag().equals(tag)){
 					//处理不足的空字段
-					int childHeight = getMax(childHeightArray) - childHeightArray[j];
+					int childHeight = Math.max(0, getMax(childHeightArray) - childHeightArray[j] - margin);
 					childView.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
-							MeasureSpec.makeMeasureSpec(getMax(childHeightArray) - childHeightArray[j], MeasureSpec.EXACTLY));
+							MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
 					int left = j * childWidth + (margin * (j+1));
 					int top = childHeightArray[j] + margin;
 					int right = left + childWidth;
-					int bottom = childHeightArray[j] + childHeight;
+					int bottom = top + childHeight;
 					
 					childView.layout(left, top, right, bottom);
 					break;
 				}else{
-					int childHeight = params.height;
+					int childHeight = getChildHeight(childView, params.height);
 					int left = j * childWidth + (margin * (j + 1));
 					// One margin goes above each child.
 					childHeightArray[j] += margin;
@@ -133,6 +134,15 @@ public class WaterFallLayout extends ViewGroup{
 				}
 			}
 		}
+	}
+
+	private int getChildHeightSpec(int height){
+		return height >= 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST)
+				: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+	}
+
+	private int getChildHeight(View child, int height){
+		return height >= 0 ? height : child.getMeasuredHeight();
 	}
 
 	/**
