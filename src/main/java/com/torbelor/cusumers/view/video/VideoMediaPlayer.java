@@ -46,7 +46,9 @@ public class VideoMediaPlayer implements IPlayer {
                 if (callback != null) {
                     callback.onPrepared(mp.getDuration());
                 }
-                start();
+                if (status != PlayStatus.STOPPED && status != PlayStatus.PAUSED) {
+                    start();
+                }
             }
         });
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
