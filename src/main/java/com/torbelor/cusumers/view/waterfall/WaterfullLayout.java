@@ -56,8 +56,9 @@ public class WaterfullLayout extends ViewGroup {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaterFallLayout);
 
         mColNumber = typedArray.getInt(0, 2);
-        mHorozontalSpace = DensityUtil.dip2px(context, typedArray.getDimension(1, 20));
-        mVerticalSpace = DensityUtil.dip2px(context, typedArray.getDimension(2, 20));
+        mHorozontalSpace = typedArray.getDimensionPixelSize(1, DensityUtil.dip2px(context, 20));
+        mVerticalSpace = typedArray.getDimensionPixelSize(2, DensityUtil.dip2px(context, 20));
+        typedArray.recycle();
         // One running height per column; its length sets how many columns onLayout can place
         // children in.
         mTop = new int[mColNumber];
@@ -85,9 +86,9 @@ public class WaterfullLayout extends ViewGroup {
 
         // 2.根据childView计算的出的宽和高，以及设置的margin计算容器的宽和高，主要用于容器是warp_content时
         int width = widthSize - mColNumber * mHorozontalSpace;
-        // Divides by 3, not by mColNumber; e.g. widthSize 1080 with 3 columns and 20px spacing
+        // Divides by mColNumber; e.g. widthSize 1080 with 3 columns and 20px spacing
         // gives width 1020 and childWidth 340.
-        childWidth = width / 3;  //childView的宽度
+        childWidth = width / mColNumber;  //childView的宽度
         int totalWidth = 0;
         // When the width is not exact and all children fit in one row, the container shrinks to
         // them plus the gaps; e.g. 2 children of 340 with 20 spacing give 700.
@@ -95,8 +96,14 @@ public class WaterfullLayout extends ViewGroup {
             totalWidth = childWidth * getChildCount() + (getChildCount() - 1) * mHorozontalSpace;
         else
             totalWidth = widthSize;
-        // For a non-exact height the value comes from column heights left by the previous layout
-        // pass, so it is 0 before the first layout.
+        // For a non-exact height the value comes from column heights filled here the same way
+        // onLayout places the children.
+        clearTop();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int tempWidth = child.getMeasuredWidth();
+            mTop[getMinColNumber()] += (tempWidth == 0 ? child.getMeasuredHeight() : child.getMeasuredHeight() * childWidth / tempWidth) + mVerticalSpace;
+        }
         setMeasuredDimension(totalWidth, heightMode != MeasureSpec.EXACTLY ? getMaxHeight() : heightSize);
     }
 
@@ -112,10 +119,11 @@ public class WaterfullLayout extends ViewGroup {
     }
 
     /**
-     * Returns the shortest column, starting from the last pick; on a tie the earlier pick stays
-     * because the comparison is strict.
+     * Returns the shortest column; on a tie the lowest index wins because the comparison is
+     * strict.
      */
     public int getMinColNumber() {
+        minColNumber = 0;
         for (int i = 0; i < mTop.length; i++) {
             if (mTop[minColNumber] > mTop[i]) {
                 minColNumber = i;
@@ -138,7 +146,7 @@ public class WaterfullLayout extends ViewGroup {
             int tempWidth = childView.getMeasuredWidth();
             // Scales the measured height to childWidth, keeping the aspect ratio: a child measured
             // 200 wide and 100 high with childWidth 340 gets 170.
-            int childHeight = tempHeight * childWidth / tempWidth;
+            int childHeight = tempWidth == 0 ? tempHeight : tempHeight * childWidth / tempWidth;
             int col = getMinColNumber(); //计算高度最小的列
             // Example: column 2 with childWidth 340 and spacing 20 starts at x = 720.
             int childLeft = col * (childWidth + mHorozontalSpace); 
