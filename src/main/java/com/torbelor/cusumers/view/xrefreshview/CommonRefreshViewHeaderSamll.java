@@ -102,7 +102,8 @@ public class CommonRefreshViewHeaderSamll extends LinearLayout implements IHeade
         topText.setText("下拉可以刷新");
         // Shows the time this state is entered; setRefreshTime does not change this text.
         timeText.setText("更新于：" + new Date().toLocaleString());
-        // Turns the arrow back from -180 to 0; its visibility is left as it is.
+        // Shows the arrow again and turns it back from -180 to 0.
+        headImage.setVisibility(VISIBLE);
         headImage.startAnimation(mRotateDownAnim);
     }
 
@@ -119,8 +120,7 @@ public class CommonRefreshViewHeaderSamll extends LinearLayout implements IHeade
         topText.setText("正在刷新...");
         headProgrees.setVisibility(VISIBLE);
         headImage.clearAnimation();
-        // This class only ever sets the arrow to GONE; the normal and ready states do not change
-        // its visibility.
+        // Hides the arrow while refreshing; the normal state makes it visible again.
         headImage.setVisibility(GONE);
     }
 
