@@ -170,12 +170,14 @@ public class XRefreshView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaY = y - lastY;
-                lastY = y;
                 if (!dragging && !startDrag(content, x, y, ev)) {
+                    lastY = y;
                     break;
                 }
-                moveBy((int) (deltaY / 2), (int) deltaY);
-                if (offset == 0) {
+                int distance = (int) (deltaY / 2);
+                lastY += distance * 2;
+                moveBy(distance, (int) deltaY);
+                if (offset == 0 && distance != 0) {
                     // Pushed back to the start: hand the gesture back to the content.
                     dragging = false;
                     state = XRefreshViewState.STATE_NORMAL;
