@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Silences lint's demand for a public no-argument constructor. This class has only the title
- * constructor.
+ * Silences lint's check on the title constructor. The title is kept in the saved state so a
+ * restored fragment, built through the no-argument constructor, still has it.
  */
 @SuppressLint("ValidFragment")
 public class TabFragment extends Fragment {
@@ -30,6 +30,23 @@ public class TabFragment extends Fragment {
 
     public TabFragment(String title) {
         mTitle = title;
+    }
+
+    public TabFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mTitle == null) {
+            mTitle = savedInstanceState.getString("mTitle");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTitle", mTitle);
     }
 
     @Nullable

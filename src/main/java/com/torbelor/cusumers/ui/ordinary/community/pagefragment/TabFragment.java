@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The title arrives only through this constructor, not through fragment arguments, so the lint
- * check against non-default fragment constructors is silenced.
+ * The title arrives through this constructor, not through fragment arguments, so the lint check
+ * against non-default fragment constructors is silenced. The saved state keeps it for restores.
  */
 @SuppressLint("ValidFragment")
 public class TabFragment extends Fragment {
@@ -30,6 +30,23 @@ public class TabFragment extends Fragment {
 
     public TabFragment(String mTitle) {
         this.mTitle = mTitle;
+    }
+
+    public TabFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mTitle == null) {
+            mTitle = savedInstanceState.getString("mTitle");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTitle", mTitle);
     }
 
     ListView CommunityListView;
