@@ -1,6 +1,7 @@
 package com.torbelor.cusumers.ui.ordinary.user.pagefragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,8 +32,8 @@ import org.json.JSONObject;
 
 /**
  * Shows one order list filtered by the tab title passed in; the title is the only input that picks
- * the orderState sent. Lint's fragment check is suppressed because the only constructor takes that
- * title.
+ * the orderState sent. Lint's fragment check is suppressed because the title constructor is not the
+ * default one.
  */
 @SuppressLint("ValidFragment")
 public class TabFragment extends LazyLoadFragment {
@@ -54,6 +55,23 @@ public class TabFragment extends LazyLoadFragment {
         // Must be one of the six labels matched in lazyLoad. Any other title sends no request, and
         // a null title throws NullPointerException in the String switch.
         mTitle = title;
+    }
+
+    public TabFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mTitle == null) {
+            mTitle = savedInstanceState.getString("mTitle");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTitle", mTitle);
     }
 
     @Override
@@ -271,10 +289,11 @@ public class TabFragment extends LazyLoadFragment {
         HttpTool.getInstance(getContext()).post(HttpUrl.REQUEST_ORDER, builds, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean netError) {
-                // Only network errors stop the refresh headers and show a toast.
+                // Both headers always stop. When netError is false, HttpTool has already shown
+                // its own toast.
+                xRefreshView.stopRefresh();
+                xRefreshWhiteView.stopRefresh();
                 if (netError) {
-                    xRefreshView.stopRefresh();
-                    xRefreshWhiteView.stopRefresh();
                     ToastUtil.showToast(getContext(), "网络异常,请稍后再试");
                 }
             }
