@@ -58,8 +58,8 @@ public class UserFragement$$ViewInjector<T extends UserFragement> implements But
     target.telText = finder.castView(view, R.id.tel_text, "field 'telText'");
     view = finder.findRequiredView(source, R.id.user_message_layout, "field 'userMessageLayout'");
     target.userMessageLayout = finder.castView(view, R.id.user_message_layout, "field 'userMessageLayout'");
-    // Clicks on user_login_layout and switch_button pass the debounce and the ClickUtil check,
-    // then reach the default branch of onViewClicked and start nothing.
+    // Clicks on switch_button pass the debounce and the ClickUtil check, then reach the default
+    // branch of onViewClicked and start nothing.
     view = finder.findRequiredView(source, R.id.user_login_layout, "field 'userLoginLayout' and method 'onViewClicked'");
     target.userLoginLayout = finder.castView(view, R.id.user_login_layout, "field 'userLoginLayout'");
     view.setOnClickListener(

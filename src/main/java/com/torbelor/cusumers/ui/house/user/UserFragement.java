@@ -126,6 +126,7 @@ public class UserFragement extends Fragment {
                 startActivity(new Intent(getContext(),UserDataActivity.class));
                 break;
             case R.id.user_login_text:
+            case R.id.user_login_layout:
                 startActivity(new Intent(getContext(),LoginActivity.class));
                 break;
             // All six order tiles open the same screen and differ only in the "position" extra:
