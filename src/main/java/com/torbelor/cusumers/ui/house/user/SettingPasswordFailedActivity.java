@@ -32,7 +32,7 @@ public class SettingPasswordFailedActivity extends BaseLoginTitleActivity {
 
     @Override
     public void initTitle() {
-        setTitleMiddle("设置成功");
+        setTitleMiddle("设置失败");
         setDefaultBack();
         setTitleRight("");
     }
