@@ -105,7 +105,7 @@ public class FileDetaileActivity extends BaseActivity {
                 retriever.setDataSource(videoPath);
             //获得第一帧图片
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             // Falls back to the bundled cover image when the source cannot be opened.
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.spfm);
             e.printStackTrace();

@@ -137,9 +137,8 @@ public class PreviewLableActivity extends BaseActivity {
                 media.setDataSource(url);
             //获得第一帧图片
             bitmap = media.getFrameAtTime();
-        } catch (IllegalArgumentException e) {
-            // Only IllegalArgumentException is caught; other runtime errors from the retriever
-            // reach the caller.
+        } catch (RuntimeException e) {
+            // Any runtime error from the retriever falls back to the spfm image.
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.spfm);
             e.printStackTrace();
         } finally {
@@ -182,6 +181,7 @@ public class PreviewLableActivity extends BaseActivity {
         productText.setText("产品品类:" + clazz);
         unitText.setText("产品规格:" + unit);
         numberText.setText("保质期:" + day + dayunit);
+        dateText.setText("生产日期:" + date);
         nameText.setText("产品名称:" + name);
     }
 

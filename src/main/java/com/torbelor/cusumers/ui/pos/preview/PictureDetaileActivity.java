@@ -129,9 +129,9 @@ public class PictureDetaileActivity extends AppCompatActivity implements View.On
         }
     }
     /**
-     * Returns null for an empty url. Only an IllegalArgumentException from setDataSource or
-     * release swaps in the spfm picture. If release throws, that picture replaces even a frame
-     * that was already fetched.
+     * Returns null for an empty url. A RuntimeException from the retriever, or an
+     * IllegalArgumentException from release, swaps in the spfm picture. If release throws, that
+     * picture replaces even a frame that was already fetched.
      */
     public  Bitmap getBitmapFormUrl(String url){
         if(StringFormatUtil.isStringEmpty(url)){
@@ -149,7 +149,7 @@ public class PictureDetaileActivity extends AppCompatActivity implements View.On
                 retriever.setDataSource(url);
             }
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException ex) {
+        } catch (RuntimeException ex) {
             bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.spfm);
             ex.printStackTrace();
         } finally {
