@@ -179,6 +179,11 @@ public class CardActivity extends BaseActivity {
         // The loading dialog stays up until the upload fails or the card check answers.
         showLoad();
         File sendFile = compressImageToSD(imagePath, 500);
+        if (sendFile == null) {
+            dismissLoad();
+            showMessage("图片处理失败");
+            return;
+        }
         //使用阿里云上传图片
         String sendUrl = sendFile.getPath();
         new UploadHelper(new UploadHelper.OnOssResult() {
@@ -205,15 +210,20 @@ public class CardActivity extends BaseActivity {
             }
 
             @Override
-            public void onResultFaile(ClientException clientException, ServiceException se) {
-                if (clientException != null) {
-                    showMessage("网络异常，请检查网络");
-                }
-                // 服务异常
-                if (se != null) {
-                    showMessage("网络异常，请稍后再试");
-                }
-                dismissLoad();
+            public void onResultFaile(final ClientException clientException, final ServiceException se) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clientException != null) {
+                            showMessage("网络异常，请检查网络");
+                        }
+                        // 服务异常
+                        if (se != null) {
+                            showMessage("网络异常，请稍后再试");
+                        }
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -345,7 +355,7 @@ public class CardActivity extends BaseActivity {
             file.mkdirs();
         String mCurrentPhotoName = System.currentTimeMillis() + ".jpg";
         File mCurrentPhotoFile = new File(file, mCurrentPhotoName);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(mCurrentPhotoFile);
             int available = isBm.available();
@@ -360,8 +370,18 @@ public class CardActivity extends BaseActivity {
             isBm.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return mCurrentPhotoFile;
     }

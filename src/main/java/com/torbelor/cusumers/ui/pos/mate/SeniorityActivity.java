@@ -401,6 +401,11 @@ public class SeniorityActivity extends BaseLoginTitleActivity {
         // The compressed copy, aimed at 800 KB or less, is what gets uploaded, not the picked
         // file.
         File file = compressImageToSD(picPath, 800);
+        if (file == null) {
+            dismissLoad();
+            showMessage("图片处理失败");
+            return;
+        }
 
         final String comPath = file.getPath();
         new UploadHelper(new UploadHelper.OnOssResult() {
@@ -450,12 +455,17 @@ public class SeniorityActivity extends BaseLoginTitleActivity {
             }
 
             @Override
-            public void onResultFaile(ClientException clientException, ServiceException serviceException) {
-                // Both exceptions can be set at once, and then both messages are shown.
-                if (clientException != null)
-                    showMessage("网络异常，请检查网络");
-                if (serviceException != null) showMessage("网络异常，请稍后再试");
-                dismissLoad();
+            public void onResultFaile(final ClientException clientException, final ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Both exceptions can be set at once, and then both messages are shown.
+                        if (clientException != null)
+                            showMessage("网络异常，请检查网络");
+                        if (serviceException != null) showMessage("网络异常，请稍后再试");
+                        dismissLoad();
+                    }
+                });
             }
 
             @Override
@@ -475,6 +485,9 @@ public class SeniorityActivity extends BaseLoginTitleActivity {
     public File compressImageToSD(String imgPath, long size) {
         /** 把图片格式的文件转化为字节数组 */
         Bitmap bitMap = BitmapFactory.decodeFile(imgPath);
+        if (bitMap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         long currentSize = baos.toByteArray().length / 1024;
@@ -517,8 +530,9 @@ public class SeniorityActivity extends BaseLoginTitleActivity {
         // The file name is the current time in milliseconds plus .jpg.
         String fileName = System.currentTimeMillis() + ".jpg";
         File outFile = new File(launchFile, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(outFile);
+            fos = new FileOutputStream(outFile);
             // The stream wraps the compressed bytes, so available() is their full length and the
             // first read copies all of them. The loop ends when read returns -1.
             byte[] buffer = new byte[isBm.available()];//isBm.available()大小相当于文件的大小
@@ -531,8 +545,18 @@ public class SeniorityActivity extends BaseLoginTitleActivity {
             isBm.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return outFile;
     }
