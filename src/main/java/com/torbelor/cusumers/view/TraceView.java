@@ -46,17 +46,17 @@ public class TraceView extends LinearLayout {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_trace, this, false);
             TextView descriptionTv = (TextView) view.findViewById(R.id.description_tv);
             TextView timeText = (TextView) view.findViewById(R.id.time_text);
-            View lineV=(View)view.findViewById(R.id.line_v);
+            View lineV=view.findViewById(R.id.line_v);
             ImageView stepImg = (ImageView) view.findViewById(R.id.stepicon_iv);
             descriptionTv.setText(mDatas.get(i).description);
             timeText.setText(mDatas.get(i).time);
             // A null currentState throws NullPointerException; unknown values keep the layout's
             // default icon and line.
             switch (mDatas.get(i).currentState) {
-                case "COMPLETED"://已完成
+                case TraceBeen.STATE_COMPLETED://已完成
                     stepImg.setImageResource(R.drawable.shape_dot);
                     break;
-                case "PROCESSING"://进行中
+                case TraceBeen.STATE_PROCESSING://进行中
                     stepImg.setImageResource(R.drawable.shape_re_dot);
                     break;
                 case "DEFAULT"://未开始

@@ -175,7 +175,7 @@ public class BindOrderActivity extends BaseActivity {
                             traceBeen.time = itemInfo.optString("AcceptTime");
                             // Every entry is marked COMPLETED. Entries keep the order they arrive
                             // in.
-                            traceBeen.currentState = "COMPLETED";
+                            traceBeen.currentState = TraceBeen.STATE_COMPLETED;
                             traceBeenList.add(traceBeen);
                         }
                         stepView.setmDatas(traceBeenList);

@@ -175,7 +175,7 @@ public class CompleteOrderActivity extends BaseActivity
                             traceBeen.time=jsonObject2.optString("AcceptTime");
                             // Every trace is marked COMPLETED regardless of its position or
                             // content.
-                            traceBeen.currentState="COMPLETED";
+                            traceBeen.currentState = TraceBeen.STATE_COMPLETED;
                             traceBeenList.add(traceBeen);
                         }
                         stepView.setmDatas(traceBeenList);

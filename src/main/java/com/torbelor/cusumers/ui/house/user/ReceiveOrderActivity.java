@@ -156,7 +156,7 @@ public class ReceiveOrderActivity extends BaseActivity {
                             traceBeen.description = object3.optString("AcceptStation");
                             traceBeen.time=object3.optString("AcceptTime");
                             // Every step is marked COMPLETED, whatever its position in the trace.
-                            traceBeen.currentState="COMPLETED";
+                            traceBeen.currentState = TraceBeen.STATE_COMPLETED;
                             traceBeenList.add(traceBeen);
                         }
                         stepView.setmDatas(traceBeenList);

@@ -222,9 +222,9 @@ public class BindOrderActivity extends BaseActivity {
                             // Only the first entry in the server's list is marked COMPLETED. The
                             // rest are PROCESSING, so the list order decides the top step.
                             if (i == 0) {
-                                traceBeen.currentState = "COMPLETED";
+                                traceBeen.currentState = TraceBeen.STATE_COMPLETED;
                             } else {
-                                traceBeen.currentState = "PROCESSING";
+                                traceBeen.currentState = TraceBeen.STATE_PROCESSING;
                             }
                             traceBeenList.add(traceBeen);
                         }

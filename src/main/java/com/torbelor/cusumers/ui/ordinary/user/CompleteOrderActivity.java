@@ -199,9 +199,9 @@ public class CompleteOrderActivity extends BaseActivity {
                             // PROCESSING. The server's list order decides which step is shown as
                             // current.
                             if (i == 0) {
-                                traceBeen.currentState = "COMPLETED";
+                                traceBeen.currentState = TraceBeen.STATE_COMPLETED;
                             } else {
-                                traceBeen.currentState = "PROCESSING";
+                                traceBeen.currentState = TraceBeen.STATE_PROCESSING;
                             }
                             traceBeenList.add(traceBeen);
                         }

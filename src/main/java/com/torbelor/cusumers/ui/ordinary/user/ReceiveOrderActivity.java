@@ -215,9 +215,9 @@ public class ReceiveOrderActivity extends BaseActivity {
                             // PROCESSING. With three entries the states are COMPLETED, PROCESSING,
                             // PROCESSING.
                             if (i == 0) {
-                                traceBeen.currentState = "COMPLETED";
+                                traceBeen.currentState = TraceBeen.STATE_COMPLETED;
                             } else {
-                                traceBeen.currentState = "PROCESSING";
+                                traceBeen.currentState = TraceBeen.STATE_PROCESSING;
                             }
 
                             traceBeenList.add(traceBeen);
