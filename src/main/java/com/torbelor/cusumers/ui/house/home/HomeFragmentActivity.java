@@ -335,15 +335,14 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_layout:
-                setTabSelection(0);
+                setTabSelection(SelectModulIndex.HOME_HOME_INDEX);
                 break;
             // This opens a separate activity and leaves the selected tab unchanged.
             case R.id.bind_card_layout:
                 startActivity(new Intent(this, PublishActivity.class));
                 break;
             case R.id.user_layout:
-                // 3 equals SelectModulIndex.HOME_USER_INDEX, the case that shows the user page.
-                setTabSelection(3);
+                setTabSelection(SelectModulIndex.HOME_USER_INDEX);
                 break;
         }
     }

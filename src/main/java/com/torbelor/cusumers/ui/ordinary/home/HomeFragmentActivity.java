@@ -107,7 +107,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.user_layout).setOnClickListener(this);
         findViewById(R.id.bind_card_layout).setOnClickListener(this);
         // 第一次启动时显示首页界面
-        setTabSelection(0);
+        setTabSelection(SelectModulIndex.HOME_HOME_INDEX);
     }
 
     private FragmentManager fragmentManager;
@@ -133,7 +133,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
         // 先隐藏掉所有的Fragment，以防止有多个Fragment显示在界面上的情况
         hideFragments(transaction);
         switch (index) {
-            case 0:
+            case SelectModulIndex.HOME_HOME_INDEX:
                 homeImage.setImageResource(R.mipmap.home);
                 homeText.setTextColor(getResources().getColor(R.color.blue));
                 // 如果homeFragment为空，则创建一个并添加到界面上
@@ -145,7 +145,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
                     transaction.show(homeFragment);
                 }
                 break;
-            case 3:
+            case SelectModulIndex.HOME_USER_INDEX:
                 userImage.setImageResource(R.mipmap.my);
                 userText.setTextColor(getResources().getColor(R.color.blue));
                 // 如果userFragment为空，则创建一个并添加到界面上
@@ -286,7 +286,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
                 // On API 26 and above, location services are checked first. If they are off, home
                 // data is requested with empty coordinates and the user is asked to turn location
                 // on.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     boolean gpsIsOPen = new LocationUtil().isLocationEnabled(this);
                     if (gpsIsOPen) {
                         //如果打开了gps定位服务
@@ -334,11 +334,10 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_layout:
-                setTabSelection(0);
+                setTabSelection(SelectModulIndex.HOME_HOME_INDEX);
                 break;
             case R.id.user_layout:
-                // Index 3 matches the user case in setTabSelection.
-                setTabSelection(3);
+                setTabSelection(SelectModulIndex.HOME_USER_INDEX);
                 break;
             case R.id.bind_card_layout:
                 // 先判断设备是否支持。
