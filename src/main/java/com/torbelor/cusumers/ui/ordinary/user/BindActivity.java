@@ -166,7 +166,7 @@ public class BindActivity extends BaseLoginTitleActivity {
         if (!isAllGranted) {
             // On API 26 and above, location is requested only when the device's location service
             // is on. Otherwise the user is asked to turn it on.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 LocationUtil locationUtil = new LocationUtil();
                 boolean isOpen = locationUtil.isLocationEnabled(this);
                 if (isOpen) {

@@ -194,7 +194,7 @@ public class BindActivity extends BaseLoginTitleActivity {
         super.getPermissions(isRefuse);
         // 获得所需权限
         if (!isRefuse) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (new LocationUtil().isLocationEnabled(BindActivity.this)) {
                     // 定位服务开启
                     goGetLocation();

@@ -127,7 +127,7 @@ public class BindEasyActivity extends BaseLoginTitleActivity {
         // Location starts only when the base class reports false. On API 26 and above, the system
         // location service must also be on.
         if (!whether) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 LocationUtil locationUtil = new LocationUtil();
                 boolean enabled = locationUtil.isLocationEnabled(this);
                 if (enabled)

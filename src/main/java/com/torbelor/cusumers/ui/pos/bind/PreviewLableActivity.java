@@ -131,7 +131,7 @@ public class PreviewLableActivity extends BaseActivity {
         try {
             // The header-map overload exists from API 14 and accepts remote URLs; lower levels get
             // the plain path form.
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 media.setDataSource(url, new HashMap<String, String>());
             else
                 media.setDataSource(url);

@@ -1406,7 +1406,7 @@ public class PreviewActivity extends BaseLoginTitleActivity {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             // The overload that takes a header map, used for remote URLs, exists from API 14.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(url, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(url);

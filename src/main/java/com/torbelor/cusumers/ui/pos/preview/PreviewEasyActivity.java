@@ -275,7 +275,7 @@ public class PreviewEasyActivity extends BaseActivity {
 
         try {
             //根据文件路径获取缩略图
-            if(android.os.Build.VERSION.SDK_INT >= 14){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                 // Passing a header map makes the retriever treat url as a network source rather
                 // than a local path.
                 retriever.setDataSource(url, new HashMap<String, String>());

@@ -136,7 +136,7 @@ public class PreviewEasyProductActivity extends BaseActivity {
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // The overload with a headers map accepts network URLs, not just local paths. The
                 // map is empty, so no request headers are sent.
                 retriever.setDataSource(url, new HashMap<String, String>());

@@ -134,7 +134,7 @@ public class BindPosActivity extends BaseLoginTitleActivity {
         if (!isTrue) {
             // On API 26 and above, location starts only if the system location service is on.
             // Below that it starts without this check.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 判断手机是否打开了位置服务
                 if (new LocationUtil().isLocationEnabled(this)) {
                     // 打开定位获取位置信息
