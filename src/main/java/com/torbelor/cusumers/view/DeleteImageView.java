@@ -29,7 +29,7 @@ public class DeleteImageView extends FrameLayout {
     private void initView(Context context) {
         img = new RoundImageView(context);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(img, new LayoutParams(-1, -1));
+        addView(img, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         int size = (int) (22 * getResources().getDisplayMetrics().density);
         deleteImage = new ImageView(context);
         deleteImage.setImageResource(R.mipmap.close);

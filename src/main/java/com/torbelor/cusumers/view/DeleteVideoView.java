@@ -28,7 +28,7 @@ public class DeleteVideoView extends FrameLayout {
 
     private void initView(Context context) {
         videoView = new RoundVideoView(context);
-        addView(videoView, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         int size = (int) (22 * getResources().getDisplayMetrics().density);
         deleteImage = new ImageView(context);
         deleteImage.setImageResource(R.mipmap.close);

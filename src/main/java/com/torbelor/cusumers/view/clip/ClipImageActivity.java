@@ -66,7 +66,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
         imageView = new ImageView(context);
         imageView.setImageBitmap(bitmap);
         final PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-        root.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         final int margin = (int) (30 * density);
         root.addView(new View(context) {
@@ -95,13 +95,13 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
                 paint.setColor(Color.WHITE);
                 canvas.drawRect(clipRect, paint);
             }
-        }, new FrameLayout.LayoutParams(-1, -1));
+        }, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout bar = new LinearLayout(context);
         cancelText = createButton(context, "取消", Gravity.LEFT);
-        bar.addView(cancelText, new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(createButton(context, "确定", Gravity.RIGHT), new LinearLayout.LayoutParams(0, -2, 1));
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        bar.addView(cancelText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(createButton(context, "确定", Gravity.RIGHT), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
     }
 

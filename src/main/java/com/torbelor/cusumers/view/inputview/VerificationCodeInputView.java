@@ -53,7 +53,7 @@ public class VerificationCodeInputView extends FrameLayout {
             boxLayout.addView(box, params);
             boxes[i] = box;
         }
-        addView(boxLayout, new LayoutParams(-1, -1));
+        addView(boxLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         editText = new EditText(context);
         editText.setBackground(null);
@@ -82,7 +82,7 @@ public class VerificationCodeInputView extends FrameLayout {
                 }
             }
         });
-        addView(editText, new LayoutParams(-1, -1));
+        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         updateBoxes();
     }
 

@@ -56,7 +56,7 @@ public class CommonRefreshViewHeaderSamll extends LinearLayout implements IHeade
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.view_refresh_header_samll, null);
         addView(view);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-        view.setLayoutParams(new LayoutParams(-1, -2));
+        view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         headImage = (ImageView) view.findViewById(R.id.header_refresh_iamge);
         headProgrees = (ProgressBar) view.findViewById(R.id.header_refresh_progree);
         topText = (TextView) view.findViewById(R.id.header_refresh_top_text);

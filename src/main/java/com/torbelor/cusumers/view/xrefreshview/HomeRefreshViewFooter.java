@@ -111,7 +111,7 @@ public class HomeRefreshViewFooter extends LinearLayout implements IFooterCallBa
         // Inflated without a parent, so the layout params are set after addView.
         moreView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.view_refresh_footer, null);
         addView(moreView);
-        moreView.setLayoutParams(new LayoutParams(-1, -2));
+        moreView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mProgressBar = moreView.findViewById(R.id.home_footer_progressbar);
         mHintView = (TextView) moreView.findViewById(R.id.home_footer_hint_textview);
         // Starts the same as setState with a normal state: hint shown, progress hidden.

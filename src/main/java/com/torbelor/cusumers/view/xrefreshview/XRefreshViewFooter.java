@@ -44,7 +44,7 @@ public class XRefreshViewFooter extends LinearLayout implements IFooterCallBack 
         hintView.setPadding(padding / 2, 0, 0, 0);
         hintView.setText("上拉加载更多");
         contentLayout.addView(hintView);
-        addView(contentLayout, new LayoutParams(-1, -2));
+        addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override

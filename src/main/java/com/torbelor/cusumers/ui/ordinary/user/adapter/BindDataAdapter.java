@@ -179,7 +179,7 @@ public class BindDataAdapter extends BaseAdapter {
                             @Override
                             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                                    holder.deleteVideoImage.getImg().setBackgroundColor(0);
+                                    holder.deleteVideoImage.getImg().setBackgroundColor(Color.TRANSPARENT);
                                     return true;
                                 }
                                 return false;

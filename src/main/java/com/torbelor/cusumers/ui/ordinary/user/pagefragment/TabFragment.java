@@ -126,7 +126,7 @@ public class TabFragment extends LazyLoadFragment {
      */
     private void initRefreshWhite(View view) {
         xRefreshWhiteView = new XRefreshView(getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         xRefreshWhiteView.setLayoutParams(layoutParams);
         xRefreshWhiteView.setPullRefreshEnable(true);
         xRefreshWhiteView.setPullLoadEnable(false);
@@ -176,7 +176,7 @@ public class TabFragment extends LazyLoadFragment {
         // Cleared first so a repeated lazyLoad does not stack a second refresh view.
         noDataLayout.removeAllViews();
         View dataNoView = View.inflate(getActivity(), R.layout.view_no_data, null);
-        LinearLayout.LayoutParams dataNoParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams dataNoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dataNoView.setLayoutParams(dataNoParams);
         xRefreshWhiteView.addView(dataNoView);
         noDataLayout.addView(xRefreshWhiteView);

@@ -3,6 +3,7 @@ package com.torbelor.cusumers.ui.ordinary.user.popwindow;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -120,7 +121,7 @@ public class TakePhotoandVideoInfoPop extends PopupWindow implements View.OnClic
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void dismiss() {
         super.dismiss();
-        win.setStatusBarColor(0);
+        win.setStatusBarColor(Color.TRANSPARENT);
     }
 
 

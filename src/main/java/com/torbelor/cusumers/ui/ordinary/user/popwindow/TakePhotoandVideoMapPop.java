@@ -3,6 +3,7 @@ package com.torbelor.cusumers.ui.ordinary.user.popwindow;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -106,7 +107,7 @@ public class TakePhotoandVideoMapPop extends PopupWindow implements View.OnClick
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void dismiss() {
         super.dismiss();
-        win.setStatusBarColor(0);
+        win.setStatusBarColor(Color.TRANSPARENT);
     }
 
     /**

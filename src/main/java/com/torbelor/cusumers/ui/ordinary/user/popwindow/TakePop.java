@@ -2,6 +2,7 @@ package com.torbelor.cusumers.ui.ordinary.user.popwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -104,7 +105,7 @@ public class TakePop extends PopupWindow implements View.OnClickListener {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void dismiss() {
         super.dismiss();
-        win.setStatusBarColor(0);
+        win.setStatusBarColor(Color.TRANSPARENT);
     }
 
     /**

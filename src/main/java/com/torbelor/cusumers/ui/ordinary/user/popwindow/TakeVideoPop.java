@@ -3,6 +3,7 @@ package com.torbelor.cusumers.ui.ordinary.user.popwindow;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -108,7 +109,7 @@ public class TakeVideoPop extends PopupWindow implements View.OnClickListener {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void dismiss() {
         super.dismiss();
-        win.setStatusBarColor(0);
+        win.setStatusBarColor(Color.TRANSPARENT);
     }
 
     /**
