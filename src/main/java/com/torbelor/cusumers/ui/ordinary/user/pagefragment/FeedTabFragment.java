@@ -96,31 +96,30 @@ public class FeedTabFragment extends LazyLoadFragment implements View.OnClickLis
         this.otherButton.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
         // The tab title decides whether the FAQ list or the feedback form is shown
-        String str = this.mTitle;
         // These constants are the String hash codes of the two titles checked with equals below. c
-        // stays 65535 when the title matches neither, and then neither the list nor the form is
-        // made visible.
-        int hashCode = str.hashCode();
+        // stays Character.MAX_VALUE when the title matches neither, and then neither the list nor
+        // the form is made visible.
+        int hashCode = this.mTitle.hashCode();
         if (hashCode == 678106373) {
-            if (str.equals("反馈问题")) {
+            if (this.mTitle.equals("反馈问题")) {
                 c = 1;
             } else {
-                c = 65535;
+                c = Character.MAX_VALUE;
             }
-        } else if (hashCode == 753677491 && str.equals("常见问题")) {
+        } else if (hashCode == 753677491 && this.mTitle.equals("常见问题")) {
             c = 0;
         } else {
-            c = 65535;
+            c = Character.MAX_VALUE;
         }
         switch (c) {
             case 0:
-                this.helpListView.setVisibility(0);
-                this.contentLayout.setVisibility(8);
+                this.helpListView.setVisibility(View.VISIBLE);
+                this.contentLayout.setVisibility(View.GONE);
                 requestProblem();
                 break;
             case 1:
-                this.helpListView.setVisibility(8);
-                this.contentLayout.setVisibility(0);
+                this.helpListView.setVisibility(View.GONE);
+                this.contentLayout.setVisibility(View.VISIBLE);
                 setData();
                 break;
         }
