@@ -89,7 +89,6 @@ public class SelectLableActilvity extends BaseLoginTitleActivity {
                 // same labels again.
                 lableBeenList.clear();
                 for (Map.Entry<Integer, LableBeen> entry : map.entrySet()) {
-                    entry.getKey().intValue();
                     LableBeen value = entry.getValue();
                     lableBeenList.add(value );
                 }

@@ -115,7 +115,7 @@ public class OrderAdapter extends BaseAdapter {
 
         // labelTypePrice must parse as a number. For example, "12.5" with count 3 shows "37.50".
         double price = Double.valueOf(lableBeen.labelTypePrice);
-        double count = Integer.valueOf(lableBeen.count).intValue();
+        double count = lableBeen.count;
         holder.moneyText.setText(String.format("%.2f", price * count));
 
         // This setText also runs the row's TextWatcher.
@@ -126,7 +126,6 @@ public class OrderAdapter extends BaseAdapter {
                     .load(lableBeen.labelTypeImg)
                     .into(holder.lableImage);
 
-        final ViewHolder finalHolder = holder;
         //减号
         holder.reduceButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +134,7 @@ public class OrderAdapter extends BaseAdapter {
                 if (lableBeen.count > 1) {
                     // Reads the typed text rather than the stored count so manual edits are kept.
                     // Empty or non-integer text throws NumberFormatException.
-                    String s = finalHolder.numberEdit.getText().toString().trim();
+                    String s = holder.numberEdit.getText().toString().trim();
                     lableBeen.count = Integer.valueOf(s);
                     lableBeen.count -= 1;
                     // Redraws first so the line totals reflect the new count when the total-price
@@ -151,7 +150,7 @@ public class OrderAdapter extends BaseAdapter {
         holder.plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = finalHolder.numberEdit.getText().toString().trim();
+                String s = holder.numberEdit.getText().toString().trim();
                 lableBeen.count = Integer.valueOf(s);
                 lableBeen.count += 1;
                 notifyDataSetChanged();

@@ -153,7 +153,7 @@ public class OrderLayout extends RelativeLayout {
                 // Text that is not an integer throws NumberFormatException here.
                 lableBeen.count = Integer.valueOf(s.toString());
                 double price = Double.valueOf(lableBeen.labelTypePrice);
-                int count = Integer.valueOf(lableBeen.count).intValue();
+                int count = lableBeen.count;
                 if (onResultEdit != null)
                     onResultEdit.OnResultData();
             }

@@ -1,6 +1,5 @@
 package com.torbelor.cusumers.ui.ordinary.user.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -142,7 +141,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
         }
         switch (v.getId()){
             case R.id.version_pop_update_info_cancel_button:
-                if ((Activity)context instanceof SettingActivity || !version.is_mandatory){
+                if (context instanceof SettingActivity || !version.is_mandatory){
                     dismiss();
                 }
                 // For a mandatory update, declining ends the whole process.

@@ -27,8 +27,8 @@ public class SelectStaffPop extends PopupWindow implements View.OnClickListener{
     Window win;
     public SelectStaffPop(Activity activity) {
         super (activity);
-        mContext=(Context)activity;
-        View view = View.inflate((Context)activity, R.layout.view_select_staff, null);
+        mContext=activity;
+        View view = View.inflate(activity, R.layout.view_select_staff, null);
         win=activity.getWindow();
         // Resizes the host activity's own window to MATCH_PARENT in both directions, then sizes
         // the popup from the same values.
