@@ -366,9 +366,7 @@ public class LineView extends View {
     }
 
     private int getTextWidth(Paint paint, String str) {
-        int width = 0;
-        width = (int) paint.measureText(str);
-        return width;
+        return (int) paint.measureText(str);
     }
 
     private int getTextHeight(Paint paint, String str) {

@@ -406,10 +406,9 @@ public class BindActivity extends BaseLoginTitleActivity {
                 if (index != -1) {
                     ids = ids.replace(ids.substring(index, ids.length()), "");
                 }
-                String id = ids;
 
                 //解码并绑定标签
-                decode(id);
+                decode(ids);
             }
         } else {
             showMessage("请打开nfc功能");

@@ -194,15 +194,14 @@ public class CardActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String s = url;
                         // isPositive is read when the result arrives, not when the upload starts,
                         // so it must still name the side whose image was picked.
                         if (isPositive) {
-                            front = s;
-                            cardCheck(s, "cardFront");
+                            front = url;
+                            cardCheck(url, "cardFront");
                         } else {
-                            back = s;
-                            cardCheck(s, "cardBack");
+                            back = url;
+                            cardCheck(url, "cardBack");
                         }
                     }
                 });

@@ -2803,8 +2803,7 @@ public class PreviewActivity extends BaseLoginTitleActivity {
                 if (StringFormatUtil.isStringEmpty(business)) {
                     return;
                 }
-                float scroll = companyLinearLayout.getTop();
-                scrollView.smoothScrollTo(0, (int) scroll);
+                scrollView.smoothScrollTo(0, companyLinearLayout.getTop());
 
                 break;
             case R.id.management_layout:

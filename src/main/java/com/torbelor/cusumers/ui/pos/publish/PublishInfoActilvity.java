@@ -1127,11 +1127,10 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
             os = new FileOutputStream(file);
             // The whole buffer is copied in a single chunk of its full length.
             int available = isBm.available();
-            int size1 = available;
 
             int len = -1;
-            byte[] bytes = new byte[size1];
-            while ((len = isBm.read(bytes, 0, size1)) != -1) {
+            byte[] bytes = new byte[available];
+            while ((len = isBm.read(bytes, 0, available)) != -1) {
                 os.write(bytes, 0, len);
             }
             os.flush();

@@ -105,14 +105,13 @@ public class ModelAdapter extends BaseAdapter implements BindDataAdapter.OnResul
             // replaced below, because setFilters replaces rather than adds.
             holder.valueEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.valueOf(been.labelModelSize))});
             if (been.labelModelType.equals("01")) {
-                holder.valueEdit.setInputType(131073);
+                holder.valueEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 holder.valueEdit.setOnFocusChangeListener(null);
             } else if (been.labelModelType.equals("03")) {
                 holder.valueEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // Allows at most two decimal places, with no overall length limit.
                 holder.valueEdit.setFilters(new InputFilter[]{new PointLengthFilter(2)});
 
-                final ViewHolder finalHolder1 = holder;
                 // On leaving the field the value is padded to two decimals. For example "12"
                 // becomes "12.00", "12." becomes "12.00", and "12.5" becomes "12.50", while empty
                 // stays empty. Each setText fires the watcher below.
@@ -121,20 +120,20 @@ public class ModelAdapter extends BaseAdapter implements BindDataAdapter.OnResul
                     public void onFocusChange(View view, boolean hasFocus) {
                         if (!hasFocus) {
 
-                            if (finalHolder1.valueEdit.getText().toString().contains(".")
-                                    || StringFormatUtil.isStringEmpty(finalHolder1.valueEdit.getText().toString())
+                            if (holder.valueEdit.getText().toString().contains(".")
+                                    || StringFormatUtil.isStringEmpty(holder.valueEdit.getText().toString())
                             ) {
-                                if (!StringFormatUtil.isStringEmpty(finalHolder1.valueEdit.getText().toString())) {
-                                    if (finalHolder1.valueEdit.getText().toString().charAt(finalHolder1.valueEdit.getText().toString().length() - 1) == '.') {
-                                        finalHolder1.valueEdit.setText(finalHolder1.valueEdit.getText().toString() + "00");
+                                if (!StringFormatUtil.isStringEmpty(holder.valueEdit.getText().toString())) {
+                                    if (holder.valueEdit.getText().toString().charAt(holder.valueEdit.getText().toString().length() - 1) == '.') {
+                                        holder.valueEdit.setText(holder.valueEdit.getText().toString() + "00");
                                     }
 
-                                    if (finalHolder1.valueEdit.getText().toString().charAt(finalHolder1.valueEdit.getText().toString().length() - 2) == '.') {
-                                        finalHolder1.valueEdit.setText(finalHolder1.valueEdit.getText().toString() + "0");
+                                    if (holder.valueEdit.getText().toString().charAt(holder.valueEdit.getText().toString().length() - 2) == '.') {
+                                        holder.valueEdit.setText(holder.valueEdit.getText().toString() + "0");
                                     }
                                 }
                             } else {
-                                finalHolder1.valueEdit.setText(finalHolder1.valueEdit.getText().toString() + ".00");
+                                holder.valueEdit.setText(holder.valueEdit.getText().toString() + ".00");
                             }
                         }
                     }
@@ -158,7 +157,6 @@ public class ModelAdapter extends BaseAdapter implements BindDataAdapter.OnResul
                 }
             });
 
-            final ViewHolder finalHolder = holder;
             if (holder.textWatcher != null) {
                 holder.valueEdit.removeTextChangedListener(holder.textWatcher);
             }
@@ -179,9 +177,9 @@ public class ModelAdapter extends BaseAdapter implements BindDataAdapter.OnResul
 
 
                     // A lone "." is cleared so the decimal field never holds just a point.
-                    if (finalHolder.valueEdit.getText().toString().length() == 1
-                            && finalHolder.valueEdit.getText().toString().equals(".")) {
-                        finalHolder.valueEdit.setText("");
+                    if (holder.valueEdit.getText().toString().length() == 1
+                            && holder.valueEdit.getText().toString().equals(".")) {
+                        holder.valueEdit.setText("");
                     }
 
 
@@ -191,7 +189,7 @@ public class ModelAdapter extends BaseAdapter implements BindDataAdapter.OnResul
                     if (index >= 0) {
                         if (index == position) {
                             // Writes into the same list passed to setData.
-                            modelBeenList.get(position).value = finalHolder.valueEdit.getText().toString().trim();
+                            modelBeenList.get(position).value = holder.valueEdit.getText().toString().trim();
                         }
                     }
                 }

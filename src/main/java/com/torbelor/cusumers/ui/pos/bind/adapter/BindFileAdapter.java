@@ -136,13 +136,12 @@ public class BindFileAdapter extends BaseAdapter {
                 viewHolder.deleteVideoView.getImg().seekTo(0);
                 viewHolder.deleteVideoView.getImg().start();
                 // Local copy that the listener classes below refer to.
-                ViewHolder itemHolder = viewHolder;
                 viewHolder.deleteVideoView.getImg().setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         // Returning true marks the error as handled, so MediaPlayer does not go on
                         // to call a completion listener.
-                        itemHolder.deleteVideoView.getImg().stopPlayback();
+                        viewHolder.deleteVideoView.getImg().stopPlayback();
                         return true;
                     }
                 });
@@ -157,7 +156,7 @@ public class BindFileAdapter extends BaseAdapter {
                             @Override
                             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                                    itemHolder.deleteVideoView.getImg().setBackgroundColor(Color.TRANSPARENT);
+                                    viewHolder.deleteVideoView.getImg().setBackgroundColor(Color.TRANSPARENT);
                                     return true;
                                 }
                                 return false;

@@ -462,9 +462,8 @@ public class PakingLayout extends RelativeLayout implements View.OnClickListener
         // 循环判断如果压缩后图片是否大于maxKB,大于继续压缩  
         long start = baos.toByteArray().length / 1024;
         int compressQuuality = 100;
-        long iMaxKB = maxKB;
         if (start > maxKB) {
-            long iMDivide = start / iMaxKB;
+            long iMDivide = start / maxKB;
             if (iMDivide > 5) {
                 compressQuuality = 20;
             } else if (iMDivide > 4) {
