@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.house.publish.PublishActivity;
@@ -266,7 +267,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
                     // optString returns an empty string for a missing key, so the equals calls
                     // cannot hit null.
                     String resultCode = jsonResult.optString("result");
-                    if (resultCode.equals("1")) {
+                    if (resultCode.equals(CommonResult.RESULT_OK)) {
                         // getJSONObject and getJSONArray throw JSONException when data or appList
                         // is absent, and the catch below handles it.
                         JSONArray objData = jsonResult.getJSONObject("data").getJSONArray("appList");

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.house.user.adapter.OrderDetialDataAdapter;
@@ -155,7 +156,7 @@ public class BindOrderActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(json);
                     // Any result other than "1" shows the server's title as a toast. That includes
                     // a missing result, which optString reads as "".
-                    if (!jsonObject.optString("result").equals("1")) {
+                    if (!jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         String title = jsonObject.optString("title");
                         ToastUtil.showToast(BindOrderActivity.this, title);
                     } else {

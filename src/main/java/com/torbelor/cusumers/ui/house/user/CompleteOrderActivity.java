@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.house.user.adapter.OrderDetialDataAdapter;
@@ -158,7 +159,7 @@ public class CompleteOrderActivity extends BaseActivity
                     // optString yields an empty string for a missing key, so equals never sees
                     // null. "1" marks success.
                     String resultCode=jsonObject.optString("result");
-                    if(resultCode.equals("1"))
+                    if(resultCode.equals(CommonResult.RESULT_OK))
                     {
                         traceBeenList.clear();
                         // logisticsInfo is itself a JSON string and is parsed a second time below.

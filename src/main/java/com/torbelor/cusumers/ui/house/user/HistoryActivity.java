@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.house.user.adapter.HistoryAdapter;
@@ -94,7 +95,7 @@ public class HistoryActivity extends BaseLoginTitleActivity {
 
                     // "1" means success. Any other value, including a missing key (optString gives
                     // ""), shows the server's title text instead.
-                    if (resultCode.equals("1")) {
+                    if (resultCode.equals(CommonResult.RESULT_OK)) {
 
                         // Throws JSONException if data or labelQryList is missing. The catch only
                         // prints it, leaving the list and both views as they were.

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.house.user.adapter.OrderDetialDataAdapter;
@@ -138,7 +139,7 @@ public class ReceiveOrderActivity extends BaseActivity {
                     String result = jsonObject.optString("result");
                     // Only a result of "1" counts as success. Any other value, including a missing
                     // field (optString gives ""), shows the response's title as a toast.
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // Clearing first means a repeated response replaces the trace rather than
                         // appending to it.
                         traceBeenList.clear();

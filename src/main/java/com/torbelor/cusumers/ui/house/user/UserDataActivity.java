@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.house.user.popwindow.SelectGenderPop;
@@ -175,7 +176,7 @@ public class UserDataActivity extends BaseLoginTitleActivity {
                     String success = jsonObject.optString("result");
                     // The reply's result field must be the string "1". Any other value shows the
                     // reply's title field as the message.
-                    if (success.equals("1")) {
+                    if (success.equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.optJSONObject("data");
                         userPath = data.optString("path");
                         // Both Glide caches are bypassed, so the head image is fetched from

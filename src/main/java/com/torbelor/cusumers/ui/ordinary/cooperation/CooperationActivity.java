@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.utils.ClickUtil;
@@ -82,7 +83,7 @@ public class CooperationActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(data);
                             // Only result "1" counts as success. Otherwise the server's "title"
                             // text is shown as a toast.
-                            if (jsonObject.optString("result").equals("1")) {
+                            if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                                 JSONArray array = jsonObject.getJSONObject("data").getJSONArray("pictureConfig");
                                 // Each entry overwrites the URL, so the last configUrl wins. An
                                 // empty array leaves the field unchanged, which is null if nothing

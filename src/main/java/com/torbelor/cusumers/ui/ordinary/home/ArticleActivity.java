@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.adapter.ArticleAdapter;
@@ -132,7 +133,7 @@ public class ArticleActivity extends BaseLoginTitleActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     // optString gives an empty string for a missing key, so a reply without
                     // "result" takes the else branch.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         // getJSONArray throws if "articleList" is missing or not an array, which
                         // sends the reply to the catch block.

@@ -34,6 +34,7 @@ import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.TraceApplication;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.cooperation.CooperationActivity;
@@ -419,7 +420,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                     xRefreshView.stopRefresh();
                     xRefreshView.stopLoadMore();
                     JSONObject jsonObject = new JSONObject(response);
-                    if(jsonObject.optString("result").equals("1")){
+                    if(jsonObject.optString("result").equals(CommonResult.RESULT_OK)){
                         // On a refresh, the old waterfall items, their views and both columns are
                         // dropped. On load-more, the new page is appended below them. index
                         // restarts at 0 either way because it indexes into the newly received
@@ -620,7 +621,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                 Log.e("点赞:",response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    if(object.optString("result").equals("1")){
+                    if(object.optString("result").equals(CommonResult.RESULT_OK)){
                         if(articleBeen.userThumbs.equals("Y")){
                             articleBeen.userThumbs = "N";
                             zanImage.setImageResource(R.mipmap.like_nor_32);
@@ -690,7 +691,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                 Log.e("添加足迹:",response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    if(object.optString("result").equals("1")){
+                    if(object.optString("result").equals(CommonResult.RESULT_OK)){
                         Intent intent_article = new Intent(getContext(), WebViewActivity.class);
                         intent_article.putExtra("type",1);
                         intent_article.putExtra("paramValue",articleBeen.url);
@@ -732,7 +733,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                     // leaves it empty rather than holding the previous messages.
                     messageBeenArrayList.clear();
                     JSONObject jsonObject = new JSONObject(response);
-                    if(jsonObject.optString("result").equals("1")){
+                    if(jsonObject.optString("result").equals(CommonResult.RESULT_OK)){
                         JSONObject object= jsonObject.getJSONObject("data");
                         JSONArray jsonArray = object.getJSONArray("messageList");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -810,7 +811,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                 try {
                     xRefreshView.stopRefresh();
                     JSONObject jsonObject = new JSONObject(response);
-                    if(jsonObject.optString("result").equals("1")){
+                    if(jsonObject.optString("result").equals(CommonResult.RESULT_OK)){
                         // The five lists are cleared only when the result is "1", so an error
                         // reply keeps the previous content on screen.
                         bannerBeenList.clear();
@@ -1012,7 +1013,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                 Log.e("添加足迹:",response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    if(object.optString("result").equals("1")){
+                    if(object.optString("result").equals(CommonResult.RESULT_OK)){
                         Intent intent_filpper = new Intent(getContext(), WebViewActivity.class);
                         intent_filpper.putExtra("paramValue",articleBeen.url);
                         intent_filpper.putExtra("type",1);
@@ -1279,7 +1280,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                 Log.e("添加足迹:",response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    if(object.optString("result").equals("1")){
+                    if(object.optString("result").equals(CommonResult.RESULT_OK)){
                         Intent banner_intent = new Intent(getContext(), WebViewActivity.class);
                         banner_intent.putExtra("paramValue",bannerBeen.bannerUrl);
                         banner_intent.putExtra("type",8);
@@ -1338,7 +1339,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                 Log.e("添加足迹:",response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    if(object.optString("result").equals("1")){
+                    if(object.optString("result").equals(CommonResult.RESULT_OK)){
                         Intent banner_intent = new Intent(getContext(), WebViewActivity.class);
                         if(type == 1) {
                             banner_intent.putExtra("paramValue",recomentBeen.bannerUrl);
@@ -1471,7 +1472,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener, Hom
                 Log.e("检查版本号:",response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    if(object.optString("result").equals("1")){
+                    if(object.optString("result").equals(CommonResult.RESULT_OK)){
                         JSONObject object1 = object.getJSONObject("data");
                         JSONArray jsonArray = object1.getJSONArray("appList");
                         for (int i = 0; i < jsonArray.length(); i++) {

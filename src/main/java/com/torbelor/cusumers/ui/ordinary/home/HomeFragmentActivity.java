@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.search.CardGifActivity;
@@ -260,7 +261,7 @@ public class HomeFragmentActivity extends BaseActivity implements View.OnClickLi
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Any reply whose "result" is not "1" shows its "title" to the user.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = data.getJSONArray("appList");
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -35,6 +35,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.camera.CameraActivity;
@@ -357,7 +358,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     JSONObject jsonObject = new JSONObject(result);
 
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         dismissLoad();
 
                         // Old results are cleared before parsing, so a new response replaces the
@@ -585,7 +586,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 try {
                     JSONObject jasonObject = new JSONObject(result);
-                    if (jasonObject.optString("result").equals("1")) {
+                    if (jasonObject.optString("result").equals(CommonResult.RESULT_OK)) {
 
                         // getJSONObject and getString throw when a key is missing; the catch below
                         // then dismisses the loading indicator.

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.adapter.LableAdapter;
@@ -152,7 +153,7 @@ public class LableActivity extends BaseLoginTitleActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String result1 = jsonObject.optString("result");
-                    if (result1.equals("1")) {
+                    if (result1.equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray labelType = data.getJSONArray("labelType");
                         for (int i = 0, len = labelType.length(); i < len; i++) {
@@ -304,7 +305,7 @@ public class LableActivity extends BaseLoginTitleActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     String resultCode = jsonObject.optString("result");
                     // Same success rule as requestLable: only result "1" counts.
-                    if (resultCode.equals("1")) {
+                    if (resultCode.equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray pictureConfig = data.getJSONArray("pictureConfig");
                         // Every entry resizes and loads into the same processImage, so the last

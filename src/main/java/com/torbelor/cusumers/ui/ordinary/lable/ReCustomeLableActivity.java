@@ -24,6 +24,7 @@ import com.lcw.library.imagepicker.ImagePicker;
 import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.adapter.FileAdapter;
@@ -346,7 +347,7 @@ public class ReCustomeLableActivity extends BaseLoginTitleActivity {
                             dismissLoad();
                         }
                         JSONObject jsonObject = new JSONObject(result);
-                        if (jsonObject.optString("result").equals("1")) {
+                        if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                             JSONObject data = jsonObject.optJSONObject("data");
                             String path = data.optString("path");
                             ReCustomeBeen reCustomeBeen = new ReCustomeBeen();
@@ -445,7 +446,7 @@ public class ReCustomeLableActivity extends BaseLoginTitleActivity {
                 Log.e("标签定制:", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         showMessage("定制成功");
                         String num = numberEdit.getText().toString().trim();
                         Intent intent = new Intent(ReCustomeLableActivity.this, MadeOrderActivity.class);

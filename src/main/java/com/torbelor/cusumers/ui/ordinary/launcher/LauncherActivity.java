@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.guide.GuideNewActivity;
@@ -73,7 +74,7 @@ public class LauncherActivity extends BaseActivity implements AgrementPop.OnWebv
                     JSONObject jsonObject1 = new JSONObject(result);
                     // optString returns "" when "result" is missing, so a missing field takes the
                     // else branch and shows the title toast.
-                    if (jsonObject1.optString("result").equals("1")) {
+                    if (jsonObject1.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
                         JSONArray jsonArray = jsonObject2.getJSONArray("pictureConfig");
                         SharedPreferences pictorialResources = getSharedPreferences("guide", MODE_PRIVATE);
@@ -138,7 +139,7 @@ public class LauncherActivity extends BaseActivity implements AgrementPop.OnWebv
                 Log.e("获取协议内容:", result);
                 try {
                     JSONObject jsonObject1 = new JSONObject(result);
-                    if (jsonObject1.optString("result").equals("1")) {
+                    if (jsonObject1.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject = jsonObject1.getJSONObject("data");
                         // getString throws when "url" or "agreeTitle" is absent, so nothing opens
                         // in that case.
@@ -180,7 +181,7 @@ public class LauncherActivity extends BaseActivity implements AgrementPop.OnWebv
                 Log.e("获取协议内容:", result);
                 try {
                     JSONObject jsonObject1 = new JSONObject(result);
-                    if (jsonObject1.optString("result").equals("1")) {
+                    if (jsonObject1.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject = jsonObject1.getJSONObject("data");
                         String url=jsonObject.getString("url");
                         String agreeTitle=jsonObject.getString("agreeTitle");

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.location.adapter.SearchLocationAdapter;
@@ -293,7 +294,7 @@ public class SelectLocationActivity extends BaseLoginTitleActivity implements Se
                     String result = jsonObject.optString("result");
                     // Only result "1" is parsed. Any other value shows the server's title as a
                     // toast.
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonData = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = jsonData.getJSONArray("areaList");
                         // The region list is cleared before refilling, so a repeated success does
@@ -479,7 +480,7 @@ public class SelectLocationActivity extends BaseLoginTitleActivity implements Se
                 try {
                     JSONObject object = new JSONObject(json);
                     // Any result other than "1" shows the server's title as a toast.
-                    if (!object.optString("result").equals("1")) {
+                    if (!object.optString("result").equals(CommonResult.RESULT_OK)) {
                         String reason = object.optString("title");
                         ToastUtil.showToast(getApplicationContext(), reason);
                     }

@@ -31,6 +31,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.webview.WebViewActivity;
@@ -306,7 +307,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Log.e("获取短信验证码:", responseStr);
                 try {
                     JSONObject result = new JSONObject(responseStr);
-                    if (result.optString("result").equals("1")) {
+                    if (result.optString("result").equals(CommonResult.RESULT_OK)) {
                         Intent intent = new Intent(LoginActivity.this, LoginCodeActivity.class);
                         intent.putExtra("tel", telno);
                         //授权登录
@@ -358,7 +359,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 public void onSuccess(String responseStr) {
                     try {
                         JSONObject result = new JSONObject(responseStr);
-                        if (result.optString("result").equals("1")) {
+                        if (result.optString("result").equals(CommonResult.RESULT_OK)) {
                             JSONObject jsonObject = result.getJSONObject("data");
                             BaseData.getInstance(getApplicationContext()).saveUserData(jsonObject.toString());
                             HttpTool.saveToken(jsonObject.optString("authortoken"));
@@ -455,7 +456,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Log.e("获取协议内容:", responseStr);
                 try {
                     JSONObject objects = new JSONObject(responseStr);
-                    if (objects.optString("result").equals("1")) {
+                    if (objects.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonArray = objects.getJSONObject("data");
                         String url = jsonArray.getString("url");
                         String agreeTitle = jsonArray.getString("agreeTitle");
@@ -497,7 +498,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Log.e("获取协议内容:", responseStr);
                 try {
                     JSONObject objects = new JSONObject(responseStr);
-                    if (objects.optString("result").equals("1")) {
+                    if (objects.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonArray = objects.getJSONObject("data");
                         String url = jsonArray.getString("url");
                         String agreeTitle = jsonArray.getString("agreeTitle");
@@ -643,7 +644,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Log.e("获取支付宝登录接口:", responseStr);
                 try {
                     JSONObject objects = new JSONObject(responseStr);
-                    if (objects.optString("result").equals("1")) {
+                    if (objects.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonArray = objects.getJSONObject("data");
                         String parameter = jsonArray.getString("parameter");
 
@@ -726,7 +727,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(String responseStr) {
                 try {
                     JSONObject result = new JSONObject(responseStr);
-                    if (result.optString("result").equals("1")) {
+                    if (result.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject = result.getJSONObject("data");
                         if(jsonObject.has("wechatState")){//有这字段表示是微信登录
                             String wechatState = jsonObject.getString("wechatState");

@@ -17,6 +17,7 @@ import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.utils.StringFormatUtil;
@@ -184,7 +185,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                             JSONObject jsonObject = new JSONObject(result);
                             // Success is the string "1" in "result". Any other value, or a missing
                             // key, takes the failure branch.
-                            if (jsonObject.optString("result").equals(1 + "")) {// 验证正确登录
+                            if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {// 验证正确登录
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 // User data and token are stored before clearLogin runs.
                                 BaseData.getInstance(getApplicationContext()).saveUserData(object.toString());
@@ -231,7 +232,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                         Log.e("获取短信验证码:", result);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            if (jsonObject.optString("result").equals(1 + "")) {
+                            if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                                 // The countdown restarts only when the server reports result "1".
                                 // On any other result, time_text stays clickable.
                                 countDownTimer.start();

@@ -13,6 +13,7 @@ import butterknife.InjectView;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.message.adapter.MessageAdapter;
@@ -113,7 +114,7 @@ public class MessageActivity extends BaseLoginTitleActivity {
                                 // json解析获取消息内容
                                 messageBeenArrayList.clear();
                                 JSONObject jsonObject = new JSONObject(result);
-                                if (jsonObject.optString("result").equals(1 + "")) {// 参数正确返回正确值，
+                                if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {// 参数正确返回正确值，
                                     JSONObject object = jsonObject.getJSONObject("data");
                                     JSONArray array = object.getJSONArray("messageList");
                                     for (int i =0;i<array.length();i++){

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.been.LableBeen;
@@ -125,7 +126,7 @@ public class MadeOrderActivity extends BaseLoginTitleActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     String res = object.optString("result");
-                    if (res.equals("1")) {
+                    if (res.equals(CommonResult.RESULT_OK)) {
                         JSONObject data = object.getJSONObject("data");
                         JSONArray userArray = data.getJSONArray("userAddress");
                         for (int i = 0; i < userArray.length(); i++) {
@@ -218,7 +219,7 @@ public class MadeOrderActivity extends BaseLoginTitleActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     String res = object.optString("result");
-                    if (res.equals("1")) {
+                    if (res.equals(CommonResult.RESULT_OK)) {
                         showMessage("添加订单成功");
                         String orderId = object.getJSONObject("data").getString("orderId");
                         requestPhoneWip(orderId, amount);

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.LableActivity;
@@ -181,7 +182,7 @@ public class OrderActivity extends BaseLoginTitleActivity implements OrderLayout
                 Log.e("获取地址列表:", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("userAddress");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
@@ -288,7 +289,7 @@ public class OrderActivity extends BaseLoginTitleActivity implements OrderLayout
                 Log.e("新增标签订单:", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         showMessage("添加订单成功");
                         String orderId=jsonObject.getJSONObject("data").getString("orderId");
                         // The same price string that was submitted is passed on to the payment

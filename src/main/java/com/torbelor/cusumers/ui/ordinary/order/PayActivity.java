@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.utils.StringFormatUtil;
@@ -222,7 +223,7 @@ public class PayActivity extends BaseLoginTitleActivity {
                             String r = jsonObject.optString("result");
                             // optString returns "" for a missing result, so a body without it
                             // takes the error branch.
-                            if (r.equals("1")) {
+                            if (r.equals(CommonResult.RESULT_OK)) {
                                 JSONObject json = jsonObject.getJSONObject("data");
                                 String url = json.getString("url");
                                 // Stored before PayLableActivity starts, so onResume on return can
@@ -296,7 +297,7 @@ public class PayActivity extends BaseLoginTitleActivity {
                         try {
                             jsonObject = new JSONObject(response);
                             String r = jsonObject.optString("result");
-                            if (r.equals("1")) {
+                            if (r.equals(CommonResult.RESULT_OK)) {
                                 JSONObject json = jsonObject.getJSONObject("data");
                                 // Stored so that back and title-left skip the confirmation after
                                 // SUCCESS.

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.been.LableModelBeen;
@@ -104,7 +105,7 @@ public class PreviewHomeActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     // optString returns an empty string for a missing key, so a response without
                     // "result" takes the else branch instead of throwing.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray labelValueList = data.getJSONArray("labelValueList");
                         for (int i = 0; i < labelValueList.length(); i++) {

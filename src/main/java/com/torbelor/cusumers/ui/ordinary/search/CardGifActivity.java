@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.webview.WebViewActivity;
@@ -229,7 +230,7 @@ public class CardGifActivity extends BaseLoginTitleActivity {
                     JSONObject jsonObject = new JSONObject(data);
 
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject data1 = jsonObject.getJSONObject("data");
                         String hfstate = data1.getString("hfstate");
                         Intent intent = new Intent(CardGifActivity.this, WebViewActivity.class);

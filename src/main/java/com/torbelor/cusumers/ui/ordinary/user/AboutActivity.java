@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.webview.WebViewActivity;
@@ -74,7 +75,7 @@ public class AboutActivity extends BaseLoginTitleActivity implements View.OnClic
                     JSONObject jsonObject = new JSONObject(data);
 
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         JSONArray array = jsonObject1.getJSONArray("pictureConfig");
                         // Every entry loads into the same ImageView. A new Glide load on the same
@@ -132,7 +133,7 @@ public class AboutActivity extends BaseLoginTitleActivity implements View.OnClic
                     String result = jsonObject.optString("result");
                     // getString throws if url or agreeTitle is missing. The catch then swallows it
                     // and no page opens.
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         String url = jsonObject1.getString("url");
                         String agreeTitle = jsonObject1.getString("agreeTitle");
@@ -179,7 +180,7 @@ public class AboutActivity extends BaseLoginTitleActivity implements View.OnClic
                     JSONObject jsonObject = new JSONObject(data);
 
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         String url = jsonObject1.getString("url");
                         String agreeTitle = jsonObject1.getString("agreeTitle");

@@ -35,6 +35,7 @@ import com.baidu.location.LocationClientOption;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.TraceApplication;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.been.OrderDataBeen;
@@ -465,7 +466,7 @@ public class BindActivity extends BaseLoginTitleActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         //绑定的标签数量
                         String bindNum = jsonObject1.optString("bindNum");

@@ -30,6 +30,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.been.LableModelBeen;
@@ -224,7 +225,7 @@ public class BindDataActivity extends BaseLoginTitleActivity {
                     JSONObject object = new JSONObject(json);
                     // A result of "1" means success; any other result shows the server's title
                     // text.
-                    if (object.optString("result").equals("1")) {
+                    if (object.optString("result").equals(CommonResult.RESULT_OK)) {
                         if (!object.isNull("data")) {
                             JSONArray labelModelArray = object.optJSONObject("data").optJSONArray("labelModel");
                             for (int i = 0; i < labelModelArray.length(); i++) {
@@ -794,7 +795,7 @@ public class BindDataActivity extends BaseLoginTitleActivity {
                 Log.e("标签定制:", json);
                 try {
                     JSONObject object = new JSONObject(json);
-                    if (object.optString("result").equals("1")) {
+                    if (object.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = object.getJSONObject("data");
                         goodsId = data.getString("goodsId");
                         String name = nameEdit.getText().toString().trim();

@@ -20,6 +20,7 @@ import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.adapter.OrderDetialDataAdapter;
@@ -207,7 +208,7 @@ public class BindOrderActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     // optString turns a numeric 1 into "1" as well. A missing "result" falls
                     // through to the title toast.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         // Cleared first so a repeated response replaces the trace instead of
                         // appending to it.
                         traceBeenList.clear();

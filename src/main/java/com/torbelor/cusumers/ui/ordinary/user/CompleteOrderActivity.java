@@ -18,6 +18,7 @@ import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.adapter.OrderDetialDataAdapter;
@@ -180,7 +181,7 @@ public class CompleteOrderActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(str);
                     // A "result" of "1" means success. Any other value shows the response's
                     // "title" as a toast.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         // Cleared before refilling so that a repeated response does not append
                         // duplicate steps.
                         traceBeenList.clear();

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.been.AddressBeen;
@@ -202,7 +203,7 @@ public class EditAddressActivity extends BaseLoginTitleActivity implements Selec
                     JSONObject jsonObject = new JSONObject(result);
                     // The server signals success with result "1". Any other value shows the
                     // server's "title" text as a toast.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         showMessage("删除成功");
                         if (isSelect) {
 
@@ -288,7 +289,7 @@ public class EditAddressActivity extends BaseLoginTitleActivity implements Selec
                 Log.e("修改或新增收货地址:", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         // Takes the same edit-vs-new test as the request. Only edits return the
                         // isSelect result to a selecting caller; new addresses just close.
                         if (addressBeen != null && !StringFormatUtil.isStringEmpty(addressBeen.userAddressId)) {
@@ -345,7 +346,7 @@ public class EditAddressActivity extends BaseLoginTitleActivity implements Selec
                 Log.e("查询区域列表:", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = data.getJSONArray("areaList");
                         // The shared list is emptied and refilled on every response. Each entry

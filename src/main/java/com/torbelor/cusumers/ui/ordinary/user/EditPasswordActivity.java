@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.utils.StringFormatUtil;
@@ -229,7 +230,7 @@ public class EditPasswordActivity extends BaseLoginTitleActivity {
                     // optString yields an empty string for a missing key, so a reply without
                     // "result" goes to the failure screen. This screen is not finished in either
                     // case and stays beneath the next one.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         startActivity(new Intent(EditPasswordActivity.this, EditPasswordSuccessActivity.class));
                     } else {
                         String message = jsonObject.optString("title");

@@ -12,6 +12,7 @@ import butterknife.InjectView;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.ItemDecoration.StaggeredDividerItemDecoration;
@@ -147,7 +148,7 @@ public class FootActivity extends BaseLoginTitleActivity {
                     // optString yields an empty string when "result" is missing, so such a
                     // response takes the error branch.
                     String result = object.optString("result");//1成功
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // A refresh replaces the list, while load more appends to it.
                         if (!isLoadMore) {
                             footList.clear();

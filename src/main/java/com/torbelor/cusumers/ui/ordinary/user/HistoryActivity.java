@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.CommonUrl;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
@@ -173,7 +174,7 @@ public class HistoryActivity extends BaseLoginTitleActivity {
                     xRefreshView.stopLoadMore();
                     JSONObject object = new JSONObject(o);
                     String result = object.optString("result");//1成功
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // A refresh replaces the list, while load more appends to it.
                         if (!isLoadMore) {
                             lableBeenList.clear();

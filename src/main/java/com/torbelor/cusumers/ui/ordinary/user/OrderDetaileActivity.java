@@ -24,6 +24,7 @@ import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.LableDetaileActivity;
@@ -313,7 +314,7 @@ public class OrderDetaileActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(json);
                     String result = jsonObject.optString("result");
                     // "1" means success. Any other value shows the server's "title" text.
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject json_data = jsonObject.getJSONObject("data");
                         JSONArray labelType = json_data.getJSONArray("labelType");
                         // optString yields "" for missing fields, but getJSONArray/getString
@@ -444,7 +445,7 @@ public class OrderDetaileActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject json_data = jsonObject.getJSONObject("data");
                         JSONArray pictureConfig = json_data.getJSONArray("pictureConfig");
                         // Each entry resizes and reloads the same processImage, so the last entry

@@ -24,6 +24,7 @@ import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.order.PayActivity;
@@ -254,7 +255,7 @@ public class PayOrderActivity extends BaseActivity {
 
                     // A result of "1" means success. Any other value shows the server's "title" as
                     // a toast.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
 
                         JSONObject data = jsonObject.getJSONObject("data");
 
@@ -474,7 +475,7 @@ public class PayOrderActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         countDownTimer.cancel();
                         showMessage("订单已取消");
 
@@ -532,7 +533,7 @@ public class PayOrderActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
 
                         alertDialog.dismiss();
 

@@ -21,6 +21,7 @@ import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.adapter.OrderDetialDataAdapter;
@@ -194,7 +195,7 @@ public class ReceiveOrderActivity extends BaseActivity {
 
                     // optString yields "" for a missing key, so any reply without result "1" goes
                     // to the toast branch.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         traceBeenList.clear();
                         // A missing data or result object throws JSONException, which is caught
                         // below. The list has already been cleared, but stepView is not updated.
@@ -287,7 +288,7 @@ public class ReceiveOrderActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
 
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
 
                         // The caller learns of success only through RESULT_OK. On a failure or a
                         // non-"1" reply the activity stays open and no result is set.

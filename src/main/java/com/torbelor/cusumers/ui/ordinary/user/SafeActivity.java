@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.webview.WebViewActivity;
@@ -113,7 +114,7 @@ public class SafeActivity extends BaseLoginTitleActivity {
                     JSONObject jsonOBJ = new JSONObject(html);
                     // Only result "1" opens the page. optString returns "" for a missing key, so
                     // equals never sees null here.
-                    if (jsonOBJ.optString("result").equals("1")) {
+                    if (jsonOBJ.optString("result").equals(CommonResult.RESULT_OK)) {
                         // getJSONObject and getString throw if "data", "url" or "agreeTitle" is
                         // missing. The catch below then only prints the trace, and no page opens.
                         JSONObject jsonObject = jsonOBJ.getJSONObject("data");

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
@@ -361,7 +362,7 @@ public class SettingActivity extends BaseLoginTitleActivity {
                     String resultRes = jsonObject.optString("result");
                     // Any result other than "1" falls through to the server's "title" message, if
                     // one is given.
-                    if (resultRes.equals("1")) {
+                    if (resultRes.equals(CommonResult.RESULT_OK)) {
                         // A missing "data" or "appList" throws and is swallowed by the catch
                         // below, so nothing is shown.
                         JSONObject jsonObjectData = jsonObject.getJSONObject("data");

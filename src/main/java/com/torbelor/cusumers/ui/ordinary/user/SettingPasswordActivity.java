@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.utils.StringFormatUtil;
@@ -183,7 +184,7 @@ public class SettingPasswordActivity extends BaseLoginTitleActivity {
                     JSONObject json = new JSONObject(result);
                     // Success requires "result" to be the string "1". optString returns "" for a
                     // missing key, so a missing key takes the failure branch.
-                    if (json.optString("result").equals("1")) {
+                    if (json.optString("result").equals(CommonResult.RESULT_OK)) {
                         // Copies the current profile fields from BaseData, sets hasPassword to
                         // "Y", and saves the whole object.
                         JSONObject object = new JSONObject();

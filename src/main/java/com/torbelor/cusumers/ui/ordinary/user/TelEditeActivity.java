@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
@@ -144,7 +145,7 @@ public class TelEditeActivity extends BaseLoginTitleActivity implements View.OnC
                     JSONObject obj = new JSONObject(response);
                     // optString gives "" when "result" is missing, so this comparison never throws
                     // and falls through to the message branch.
-                    if (obj.optString("result").equals("1")) {
+                    if (obj.optString("result").equals(CommonResult.RESULT_OK)) {
                         // Runs for 60 s with 1 s ticks. Integer division truncates, so 59987 ms
                         // left shows "59s".
                         countDownTimer = new CountDownTimer(60000, 1000) {
@@ -219,7 +220,7 @@ public class TelEditeActivity extends BaseLoginTitleActivity implements View.OnC
                 Log.e("更换手机号:", response);
                 try {
                     JSONObject obj = new JSONObject(response);
-                    if (obj.optString("result").equals("1")) {
+                    if (obj.optString("result").equals(CommonResult.RESULT_OK)) {
                         showMessage("更换成功");
                         // Both branches clear the same cached profile fields in BaseData and drop
                         // the HTTP token, so no old session data remains after the number changes.

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.adapter.AddresssAdapter;
@@ -90,7 +91,7 @@ public class UserAddressActivity extends BaseLoginTitleActivity {
                 Log.e("获取地址列表:", response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    if (object.optString("result").equals("1")) {
+                    if (object.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject obj = object.getJSONObject("data");
                         JSONArray array = obj.getJSONArray("userAddress");
                         // The list is cleared only after "data" and "userAddress" are found. Each

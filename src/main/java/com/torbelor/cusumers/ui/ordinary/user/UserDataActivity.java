@@ -32,6 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.popwindow.SelectGenderPop;
@@ -325,7 +326,7 @@ public class UserDataActivity extends BaseLoginTitleActivity implements SelectGe
                 try {
                     JSONObject object = new JSONObject(response);
                     // "1" in result means success. Otherwise the server's title text is shown.
-                    if (object.optString("result").equals("1")) {
+                    if (object.optString("result").equals(CommonResult.RESULT_OK)) {
                         // Rebuilds the whole stored user record. Fields this screen does not edit
                         // are copied from BaseData so they are kept when the record is saved.
                         JSONObject object1 = new JSONObject();

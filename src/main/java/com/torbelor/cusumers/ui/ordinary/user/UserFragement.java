@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.animation.OperatorActivity;
@@ -199,7 +200,7 @@ public class UserFragement extends Fragment {
                 try {
                     JSONObject object = new JSONObject(body);
                     String result = object.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject = object.getJSONObject("data");
                         JSONArray jsonArray = jsonObject.getJSONArray("orderNum");
                         if (waitePayLayout == null) return;
@@ -296,7 +297,7 @@ public class UserFragement extends Fragment {
                 try {
                     JSONObject object = new JSONObject(body);
                     String result = object.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // Cleared only on a successful response, before refilling. The list is
                         // refreshed from onCreateView, onHiddenChanged and onResume, so without
                         // this it would collect duplicates.
@@ -359,7 +360,7 @@ public class UserFragement extends Fragment {
                 try {
                     JSONObject object = new JSONObject(body);
                     String result = object.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject data = object.getJSONObject("data");
                         // getString throws if a key is absent. The JSONException is only printed,
                         // and both counters keep their previous text.
@@ -475,7 +476,7 @@ public class UserFragement extends Fragment {
                 try {
                     JSONObject object = new JSONObject(body);
                     String result = object.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // The four getString calls make isShop, shopId, shopName and isRealName
                         // required. If any is missing, a JSONException skips both the save and the
                         // activity start.
@@ -515,7 +516,7 @@ public class UserFragement extends Fragment {
                 try {
                     JSONObject object = new JSONObject(body);
                     String result = object.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject = object.getJSONObject("data");
                         JSONArray jsonArray = jsonObject.getJSONArray("shopList");
                         // The number of shops decides the path. With none, the real-name lookup

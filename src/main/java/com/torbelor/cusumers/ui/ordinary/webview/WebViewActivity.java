@@ -37,6 +37,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.HomeFragmentActivity;
@@ -164,7 +165,7 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                 Log.e("获取浏览数据:", result);
                 try {
                     JSONObject root = new JSONObject(result);
-                    if (root.optString("result").equals("1")) {
+                    if (root.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = root.getJSONObject("data");
                         String userThumbs = data.getString("userThumbs");
                         zanId = articleBeen.newsId;
@@ -207,7 +208,7 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                 Log.e("获取浏览数据:", result);
                 try {
                     JSONObject root = new JSONObject(result);
-                    if (root.optString("result").equals("1")) {
+                    if (root.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = root.getJSONObject("data");
                         String userThumbs = data.getString("userThumbs");
                         zanId = realBeen.newsId;
@@ -250,7 +251,7 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                 Log.e("获取浏览数据:", result);
                 try {
                     JSONObject root = new JSONObject(result);
-                    if (root.optString("result").equals("1")) {
+                    if (root.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = root.getJSONObject("data");
                         String userThumbs = data.getString("userThumbs");
                         zanId = filpperBeen.newsId;
@@ -379,7 +380,7 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                 Log.e("点赞:", result);
                 try {
                     JSONObject root = new JSONObject(result);
-                    if (root.optString("result").equals("1")) {
+                    if (root.optString("result").equals(CommonResult.RESULT_OK)) {
                         if (zan.equals("Y")) {
                             isDoZan = "N";
                             runOnUiThread(new Runnable() {
@@ -675,7 +676,7 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                 try {
                     dismissLoad();
                     JSONObject root = new JSONObject(result);
-                    if (root.optString("result").equals("1")) {
+                    if (root.optString("result").equals(CommonResult.RESULT_OK)) {
                         if (isPos) {
                             loginOffPos();
                             BaseData.getInstance(WebViewActivity.this).headImg = null;

@@ -35,6 +35,7 @@ import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.TraceApplication;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.been.OrderDataBeen;
@@ -329,7 +330,7 @@ public class BindActivity extends BaseLoginTitleActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(responseData);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         List<OrderNumberBeen> orderNumberBeenList = new ArrayList<>();
                         // A null "data" shows neither a popup nor a message.
                         if (!jsonObject.isNull("data")) {
@@ -621,7 +622,7 @@ public class BindActivity extends BaseLoginTitleActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(responseData);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject resultObject = jsonObject.getJSONObject("data");
                         String bindNum = resultObject.optString("bindNum");
                         String orderDetaiCount = resultObject.optString("orderDetaiCount");

@@ -35,6 +35,7 @@ import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.TraceApplication;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.been.OrderDataBeen;
@@ -230,7 +231,7 @@ public class BindEasyActivity extends BaseLoginTitleActivity {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(msg);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         List<OrderNumberBeen> orderNumberBeens = new ArrayList<>();
                         // A null data object with result "1" shows nothing. Any result other than
                         // "1" shows the server's title instead.
@@ -510,7 +511,7 @@ public class BindEasyActivity extends BaseLoginTitleActivity {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(msg);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         String bindNum = jsonObject1.optString("bindNum");
                         String number = jsonObject1.optString("orderDetaiCount");

@@ -36,6 +36,7 @@ import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.bind.adapter.BindFileAdapter;
@@ -168,7 +169,7 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("dictionariesdetail");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             ProductDateBeen productDateBeen = new ProductDateBeen();
@@ -327,7 +328,7 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         productClassBeenList.clear();
                         JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("productTypeList");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -376,7 +377,7 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         productClassBeenList1.clear();
                         JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("productTypeList");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -514,7 +515,7 @@ public class BindNewLableActivity extends BaseLoginTitleActivity implements Bind
                     String result = jsonObject.optString("result");
                     // The server marks success with result "1". Any other value shows its "title"
                     // text.
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String shopProductId = data.getString("shopProductId");
                         showMessage("添加成功");

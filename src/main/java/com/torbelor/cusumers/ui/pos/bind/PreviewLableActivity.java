@@ -23,6 +23,7 @@ import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.bind.adapter.BindBannerAdapter;
@@ -255,7 +256,7 @@ public class PreviewLableActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     // Only a string result of "1" counts as success. A missing result takes the
                     // else branch and toasts the title, which may be empty.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         // A missing data object or shopProductId throws into the catch below, so
                         // no message or navigation happens.
                         JSONObject objData = jsonObject.getJSONObject("data");

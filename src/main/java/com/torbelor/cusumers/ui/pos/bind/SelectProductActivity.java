@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.bind.adapter.SelectProductAdapter;
@@ -88,7 +89,7 @@ public class SelectProductActivity extends BaseLoginTitleActivity implements Sel
                     String resultInt = jsonObject.optString("result");
                     // The server reports success as the string "1". Any other value shows the
                     // server's "title" text as a toast instead.
-                    if (resultInt.equals("1")) {
+                    if (resultInt.equals(CommonResult.RESULT_OK)) {
                         // A missing "data" object or "shopProductList" array throws JSONException.
                         // It is caught below and only logged, so the list is not refreshed.
                         JSONObject data = jsonObject.getJSONObject("data");

@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.been.BannerBeen;
@@ -333,7 +334,7 @@ public class HomeFragement extends Fragment implements HomeBannerAdapter.OnResul
                     JSONObject jsonObject = new JSONObject(json);
                     // A result of "1" means success. Otherwise the server's title is shown as a
                     // message, but only while a token exists.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         List<OrderNumberBeen> orderList = new ArrayList<>();
                         // isNull is true for a missing key or a JSON null. In either case no
                         // screen opens.
@@ -466,7 +467,7 @@ public class HomeFragement extends Fragment implements HomeBannerAdapter.OnResul
                 Log.e("添加足迹:", json);
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("paramValue", bannerBeen.bannerUrl);
                         intent.putExtra("type", 8);
@@ -582,7 +583,7 @@ public class HomeFragement extends Fragment implements HomeBannerAdapter.OnResul
                 Log.e("获取待办事项:", json);
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         // Cleared before parsing, so a successful response always replaces earlier
                         // items rather than appending to them.
                         needBeenList.clear();

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.been.LableBeen;
@@ -139,7 +140,7 @@ public class LableOrderActivity extends BaseLoginTitleActivity implements OrderL
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject object = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = object.getJSONArray("userAddress");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -259,7 +260,7 @@ public class LableOrderActivity extends BaseLoginTitleActivity implements OrderL
                 Log.e("新增标签订单:", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         showMessage("添加订单成功");
                         JSONObject object = jsonObject.getJSONObject("data");
                         String orderId = object.getString("orderId");

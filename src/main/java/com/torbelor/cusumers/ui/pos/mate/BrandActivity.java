@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.popwindow.TakePhotoPop;
@@ -635,7 +636,7 @@ public class BrandActivity extends BaseLoginTitleActivity {
                 Log.e("上传店铺图片:", json);
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         // getJSONObject throws when "data" is missing or not an object. A result
                         // of "1" without a data object therefore ends in the catch below and does
                         // not navigate.

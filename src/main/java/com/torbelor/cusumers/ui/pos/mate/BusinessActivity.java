@@ -36,6 +36,7 @@ import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.popwindow.TakePhotoPop;
@@ -207,7 +208,7 @@ public class BusinessActivity extends BaseActivity {
                 Log.e("查询公司信息:",result);
                 try {
                     JSONObject object=new JSONObject(result);
-                    if (object.optString("result").equals( "1")){
+                    if (object.optString("result").equals( CommonResult.RESULT_OK)){
                         // getString throws when a key is missing, so one absent field aborts the
                         // rest of the parse. Fields assigned before it keep their new values.
                         JSONObject data=object.getJSONObject("data");
@@ -349,7 +350,7 @@ public class BusinessActivity extends BaseActivity {
                 Log.e("上传店铺图片:",result);
                 try {
                     JSONObject object=new JSONObject(result);
-                    if (object.optString("result").equals( "1")){
+                    if (object.optString("result").equals( CommonResult.RESULT_OK)){
                         // A response without a data object throws here, so no navigation happens
                         // even though result is "1".
                         object.getJSONObject("data");
@@ -543,7 +544,7 @@ public class BusinessActivity extends BaseActivity {
                 Log.e("上传身份证:",result);
                 try {
                     JSONObject object=new JSONObject(result);
-                    if (object.optString("result").equals("1")){
+                    if (object.optString("result").equals(CommonResult.RESULT_OK)){
                         JSONObject jsonObject=object.getJSONObject("data");
                         // Both values go to CompanyInfoActivity on the next step. A missing key
                         // here skips showing the image, and business is kept.

@@ -33,6 +33,7 @@ import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.popwindow.TakePhotoPop;
@@ -261,7 +262,7 @@ public class CardActivity extends BaseActivity {
                     // "1" means the card was accepted. idCard, userName and idAddress are only
                     // overwritten when present, so values from the other side's check survive if
                     // this response omits them.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         if (jsonObject1.has("idCard")) {
                             idCard = jsonObject1.getString("idCard");

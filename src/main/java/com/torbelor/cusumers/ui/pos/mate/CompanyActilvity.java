@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
@@ -412,7 +413,7 @@ public class CompanyActilvity extends BaseLoginTitleActivity {
                     // optString gives "" when "result" is missing, so a missing key falls into the
                     // else branch instead of throwing.
                     String flag = jsonObject.optString("result");
-                    if (flag.equals("1")) {
+                    if (flag.equals(CommonResult.RESULT_OK)) {
                         showMessage("上传成功");
                         // getJSONObject throws when "data" is missing or not an object. The catch
                         // then skips saving and navigation, even though the success message has
@@ -684,7 +685,7 @@ public class CompanyActilvity extends BaseLoginTitleActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String flag = jsonObject.optString("result");
-                    if (flag.equals("1")) {
+                    if (flag.equals(CommonResult.RESULT_OK)) {
                         showMessage("上传成功");
                         JSONObject data = jsonObject.getJSONObject("data");
                         // The response must contain data.shopInfo with both shopId and shopName.
@@ -922,7 +923,7 @@ public class CompanyActilvity extends BaseLoginTitleActivity {
                     String flag = jsonObject.optString("result");
                     // On success it only shows a message and calls clearUpdateBusiness(). It does
                     // not navigate.
-                    if (flag.equals("1")) {
+                    if (flag.equals(CommonResult.RESULT_OK)) {
                         showMessage("修改成功");
                         clearUpdateBusiness();
                     } else {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.mate.been.BusinessFileBeen;
@@ -434,7 +435,7 @@ public class CompanyInfoActivity extends BaseLoginTitleActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only a result of the string "1" counts as success. A numeric 1 also
                             // passes, because optString converts the value to text.
-                            if (jsonObject.optString("result").equals("1")) {
+                            if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                                 // The return value is unused, but getJSONObject throws when data
                                 // is missing or is not an object. That jumps to the catch block
                                 // and skips navigation, even when result is "1".

@@ -33,6 +33,7 @@ import com.smarx.notchlib.NotchScreenManager;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.popwindow.TakePhotoPop;
@@ -277,7 +278,7 @@ public class HandCardActivity extends BaseActivity {
 
                     String code = json.optString("result");
 
-                    if (code.equals("1")) {
+                    if (code.equals(CommonResult.RESULT_OK)) {
                         handPath = url;
                         // The reply can arrive after the activity is closed, and Glide refuses
                         // loads for a destroyed activity.
@@ -463,7 +464,7 @@ public class HandCardActivity extends BaseActivity {
 
                     String code = json.optString("result");
 
-                    if (code.equals("1")) {
+                    if (code.equals(CommonResult.RESULT_OK)) {
                         showMessage("上传成功");
                         clearcard();
                         // The real-name flag is set locally only after the server accepts the

@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.popwindow.TakePhotoPop;
@@ -611,7 +612,7 @@ public class ProductionMateInfoActivity extends BaseLoginTitleActivity {
                 Log.e("上传店铺图片:", json);
                 try {
                     JSONObject object = new JSONObject(json);
-                    if (object.optString("result").equals("1")) {//成功
+                    if (object.optString("result").equals(CommonResult.RESULT_OK)) {//成功
                         // The result counts as success only if a "data" object is present.
                         // Otherwise getJSONObject throws, the catch below logs it, and no
                         // navigation happens.

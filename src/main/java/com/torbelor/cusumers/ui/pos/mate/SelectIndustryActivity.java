@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.home.HomePosFragmentActivity;
@@ -90,7 +91,7 @@ public class SelectIndustryActivity extends BaseActivity implements IndustryAdap
                     JSONObject jsonObject = new JSONObject(t);
                     // Only a result of "1" counts as success. optString returns "" when the key is
                     // missing, so that case falls to the else branch and shows the server's title.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = data.getJSONArray("dictValueList");
                         // Entries are appended to industryBeenList without clearing it. The
@@ -198,7 +199,7 @@ public class SelectIndustryActivity extends BaseActivity implements IndustryAdap
                 Log.e("获取行业:", t);
                 try {
                     JSONObject jsonObject = new JSONObject(t);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONObject shopInfo = data.getJSONObject("shopInfo");
                         // getString throws when shopId is absent. The catch below then only prints

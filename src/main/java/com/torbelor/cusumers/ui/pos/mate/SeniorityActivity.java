@@ -33,6 +33,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.popwindow.TakePhotoPop;
@@ -659,7 +660,7 @@ public class SeniorityActivity extends BaseLoginTitleActivity {
                             JSONObject object = new JSONObject(json);
                             // result "1" means success. Anything else shows the server's title
                             // text.
-                            if (object.optString("result").equals("1")) {
+                            if (object.optString("result").equals(CommonResult.RESULT_OK)) {
                                 // data must be a JSON object. If it is missing or of another type,
                                 // the JSONException below stops navigation.
                                 object.getJSONObject("data");

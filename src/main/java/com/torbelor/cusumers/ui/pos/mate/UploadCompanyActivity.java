@@ -34,6 +34,7 @@ import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.popwindow.TakePhotoPop;
@@ -783,7 +784,7 @@ public class UploadCompanyActivity extends BaseLoginTitleActivity implements Pag
                 try {
                     JSONObject o = new JSONObject(data);
                     String result = o.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject = o.getJSONObject("data");
 
                         Intent intent = new Intent(UploadCompanyActivity.this, CompanyActilvity.class);

@@ -73,6 +73,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.CommonUrl;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
@@ -693,7 +694,7 @@ public class PreviewActivity extends BaseLoginTitleActivity {
                 // whole parse in the catch below, and nothing after that key is applied.
                 try {
                     JSONObject jsonObject = new JSONObject(string);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                         String shopProductPeriod = jsonObject2.getString("shopProductPeriod");
                         String shopProductBar = jsonObject2.getString("shopProductBar");
@@ -2335,7 +2336,7 @@ public class PreviewActivity extends BaseLoginTitleActivity {
                 Log.e("查询公司信息:", string);
                 try {
                     JSONObject jsonObject = new JSONObject(string);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                         JSONObject shopInfo = jsonObject2.getJSONObject("shopInfo");
                         supportTelno = shopInfo.getString("supportTelno");

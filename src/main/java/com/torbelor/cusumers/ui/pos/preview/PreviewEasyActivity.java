@@ -23,6 +23,7 @@ import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.bind.BindActivity;
@@ -159,7 +160,7 @@ public class PreviewEasyActivity extends BaseActivity {
                     String result = response.optString("result");
                     // Only result "1" counts as success. Any other value shows the server's
                     // "title" text as a toast.
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // getString throws on any missing key. The catch below then skips every
                         // later step, so no text, banner or stored value is updated.
                         JSONObject dataObject = response.getJSONObject("data");
@@ -393,7 +394,7 @@ public class PreviewEasyActivity extends BaseActivity {
                 try {
                     JSONObject response = new JSONObject(object);
                     String result = response.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject dataObject = response.getJSONObject("data");
                         String shopProductId = dataObject.getString("shopProductId");
                         showMessage("添加成功");

@@ -23,6 +23,7 @@ import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.bind.BindActivity;
@@ -276,7 +277,7 @@ public class PreviewEasyProductActivity extends BaseActivity {
                     String result = object.optString("result");
                     // Any result other than "1" shows the server's "title" text. A missing "data"
                     // or "shopProductId" on success ends in the JSONException log.
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject dataObj = object.getJSONObject("data");
                         String shopProductId = dataObj.getString("shopProductId");
                         showMessage("添加成功");

@@ -10,6 +10,7 @@ import butterknife.InjectView;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.bind.been.ProductBeen;
@@ -90,7 +91,7 @@ public class ProductActivity extends BaseLoginTitleActivity {
                 try {
                     JSONObject object = new JSONObject(data);
                     String result = object.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject dataObj = object.getJSONObject("data");
                         JSONArray jsonArray = dataObj.getJSONArray("shopProductList");
                         // Cleared only after a successful parse of "data", so a failed or rejected

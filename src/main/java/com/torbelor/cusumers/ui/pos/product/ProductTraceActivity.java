@@ -9,6 +9,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.utils.BarChartManager;
@@ -94,7 +95,7 @@ public class ProductTraceActivity extends BaseLoginTitleActivity {
                 try {
                     JSONObject object = new JSONObject(data);
                     String result = object.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject dataObj = object.getJSONObject("data");
                         JSONArray jsonArray = dataObj.getJSONArray("cityList");
                         BarChartManager barChartManager = new BarChartManager(barChart);

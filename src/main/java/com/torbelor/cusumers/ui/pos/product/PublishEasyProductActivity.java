@@ -37,6 +37,7 @@ import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.bind.adapter.BindFileAdapter;
@@ -184,7 +185,7 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // A missing "data" or "dictionariesdetail" throws JSONException. It is
                         // caught below and leaves any entries added so far.
                         JSONArray array = jsonObject.getJSONObject("data").getJSONArray("dictionariesdetail");
@@ -243,7 +244,7 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         String shopProductPeriod = dataObject.getString("shopProductPeriod");
                         String shopProductBar = dataObject.getString("shopProductBar");
@@ -456,7 +457,7 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         productClassBeenList.clear();
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         JSONArray array = dataObject.getJSONArray("productTypeList");
@@ -511,7 +512,7 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         productClassBeenList1.clear();
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         JSONArray array = dataObject.getJSONArray("productTypeList");
@@ -649,7 +650,7 @@ public class PublishEasyProductActivity extends BaseLoginTitleActivity implement
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String result = jsonObject.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         String shopProductId  = dataObject.getString("shopProductId");
                         showMessage("添加成功");

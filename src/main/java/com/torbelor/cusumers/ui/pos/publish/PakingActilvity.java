@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.house.publish.ConfrimActivity;
@@ -661,7 +662,7 @@ public class PakingActilvity extends BaseLoginTitleActivity implements PakingLay
                 Log.e("添加用户商品信息:", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         showMessage("添加成功");
                         clearProduct();
                         Intent intent = new Intent(PakingActilvity.this, ConfrimActivity.class);

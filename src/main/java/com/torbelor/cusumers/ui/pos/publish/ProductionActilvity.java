@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.been.EuipmentBeen;
@@ -419,7 +420,7 @@ public class ProductionActilvity extends BaseLoginTitleActivity implements Produ
                     String resultCode = jsonObject.optString("result");
                     // Any other result code keeps this screen open and shows the server's title
                     // field as the message.
-                    if (resultCode.equals("1")) {
+                    if (resultCode.equals(CommonResult.RESULT_OK)) {
                         Intent intent = new Intent(ProductionActilvity.this, PakingActilvity.class);
                         intent.putExtra("shopProductId", shopProductId);
                         intent.putExtra("name", name);

@@ -32,6 +32,7 @@ import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.been.EuipmentBeen;
@@ -477,7 +478,7 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
                 try {
                     JSONObject object = new JSONObject(info);
                     String result = object.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // getJSONObject and getJSONArray throw when the key is missing. The catch
                         // below then leaves all visibility unchanged.
                         JSONObject jsonData = object.getJSONObject("data");
@@ -755,7 +756,7 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
 
                     JSONObject object = new JSONObject(info);
                     String result = object.optString("result");
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // Only a refresh replaces the list; a load-more appends the new page to
                         // the rows already shown.
                         if (!isLoadMore) {
@@ -1172,7 +1173,7 @@ public class PublishAlsoInfoActilvity extends BaseLoginTitleActivity implements 
                     JSONObject object = new JSONObject(info);
                     String result = object.optString("result");
 
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonData = object.getJSONObject("data");
                         // The id from the server is kept, so the map screen and later saves refer
                         // to the saved product.

@@ -41,6 +41,7 @@ import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.been.EuipmentBeen;
@@ -357,7 +358,7 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
                     String title;
                     // A result of "1" means success. Any other value shows the server's "title" as
                     // a toast.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("dictionariesdetail");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             ProductDateBeen productDateBeen = new ProductDateBeen();
@@ -429,7 +430,7 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String title;
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         // getString throws JSONException for any missing key. The catch below then
                         // abandons everything after it, including the adapter setup further down,
@@ -1496,7 +1497,7 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String title;
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         productClassBeenList.clear();
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = jsonObject1.getJSONArray("productTypeList");
@@ -1550,7 +1551,7 @@ public class PublishInfoActilvity extends BaseLoginTitleActivity implements Publ
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String title;
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         productClassBeenList1.clear();
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = jsonObject1.getJSONArray("productTypeList");

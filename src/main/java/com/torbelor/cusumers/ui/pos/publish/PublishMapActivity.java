@@ -58,6 +58,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.home.been.EuipmentBeen;
@@ -289,7 +290,7 @@ public class PublishMapActivity extends BaseLoginTitleActivity implements View.O
                             JSONObject object = new JSONObject(json);
                             // Only result "1" counts as success. Any other value, or a missing
                             // one, shows the server's title text instead.
-                            if (object.optString("result").equals("1")) {
+                            if (object.optString("result").equals(CommonResult.RESULT_OK)) {
 
                                 // Every field read in getIntentData is forwarded so the next
                                 // screen can continue the same product. searchAddress is the

@@ -16,6 +16,7 @@ import androidx.annotation.RequiresApi;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.staff.popwindow.SelectStaffPop;
@@ -175,7 +176,7 @@ public class EditStaffActivity extends BaseLoginTitleActivity implements View.On
                     // A result of "1" counts as success only if "data" is also a JSON object.
                     // Otherwise getJSONObject throws, the catch only logs it, and the screen stays
                     // open.
-                    if (object.optString("result").equals("1")) {
+                    if (object.optString("result").equals(CommonResult.RESULT_OK)) {
                         object.getJSONObject("data");
                         if (!StringFormatUtil.isStringEmpty(staffId)) {
                             showMessage("修改成功");
@@ -246,7 +247,7 @@ public class EditStaffActivity extends BaseLoginTitleActivity implements View.On
                 Log.e("刪除员工:", json);
                 try {
                     JSONObject object = new JSONObject(json);
-                    if (object.optString("result").equals("1")) {
+                    if (object.optString("result").equals(CommonResult.RESULT_OK)) {
                         // As in save, a missing or non-object "data" throws before the success
                         // message and finish.
                         object.getJSONObject("data");

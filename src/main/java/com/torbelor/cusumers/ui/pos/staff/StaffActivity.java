@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.staff.adapter.StaffAdapter;
@@ -100,7 +101,7 @@ public class StaffActivity extends BaseLoginTitleActivity implements View.OnClic
                 Log.e("员工列表:", json);
                 try {
                     JSONObject object = new JSONObject(json);
-                    if (object.optString("result").equals("1")) {
+                    if (object.optString("result").equals(CommonResult.RESULT_OK)) {
                         // The list is cleared before parsing. getString throws if any entry lacks
                         // one of these keys, which ends the loop with the list empty or partly
                         // filled and the adapter not notified.

@@ -34,6 +34,7 @@ import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.TraceApplication;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.BindSuccessActivity;
@@ -397,7 +398,7 @@ public class BindPosActivity extends BaseLoginTitleActivity {
                     String result=jsonObject.optString("result");
                     // A result of "1" means the bind succeeded; otherwise the server's title text
                     // is shown.
-                    if(result.equals("1")){
+                    if(result.equals(CommonResult.RESULT_OK)){
                         JSONObject data=jsonObject.getJSONObject("data");
                         String bindNum=data.optString("bindNum");
                         String orderDetaiCount=data.optString("orderDetaiCount");

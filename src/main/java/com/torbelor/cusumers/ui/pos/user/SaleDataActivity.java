@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.pos.user.adapter.SaleDataAdapter;
@@ -95,7 +96,7 @@ public class SaleDataActivity extends BaseActivity {
                     String res = cartObj.optString("result");
                     // Only a "result" of "1" is treated as success; otherwise the "title" text is
                     // shown as the message.
-                    if (res.equals("1")) {
+                    if (res.equals(CommonResult.RESULT_OK)) {
                         JSONObject object = cartObj.getJSONObject("data");
                         JSONArray jsonArray = object.getJSONArray("saleProductTable");
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.base.BaseLoginTitleActivity;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.been.OrderDataBeen;
@@ -111,7 +112,7 @@ public class SelectProductActivity extends BaseLoginTitleActivity implements Sel
                     String resultJson = json.optString("result");
                     // The server marks success with result "1". Any other value shows the server's
                     // "title" text instead.
-                    if (resultJson.equals("1")) {
+                    if (resultJson.equals(CommonResult.RESULT_OK)) {
                         JSONObject data = json.getJSONObject("data");
                         JSONArray array = data.getJSONArray("shopProductList");
                         // Each response appends to productBeenList without clearing it first.

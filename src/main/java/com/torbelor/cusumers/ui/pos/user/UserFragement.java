@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
 import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.animation.OrdinaryActivity;
@@ -210,7 +211,7 @@ public class UserFragement extends Fragment {
           JSONObject object = new JSONObject(responseBody);
           // Only result "1" counts as success. Any other value, including a missing key, shows the
           // server's "title" as a toast.
-          if (object.optString("result").equals("1")) {
+          if (object.optString("result").equals(CommonResult.RESULT_OK)) {
             JSONObject jsonObject = object.getJSONObject("data");
             // getString throws JSONException when the key is absent. The catch below then only
             // logs it, and no screen opens.
@@ -278,7 +279,7 @@ public class UserFragement extends Fragment {
         String title;
         try {
           JSONObject object = new JSONObject(responseBody);
-          if (object.optString("result").equals("1")) {
+          if (object.optString("result").equals(CommonResult.RESULT_OK)) {
             JSONObject jsonObject = object.getJSONObject("data");
             JSONArray jsonArray = jsonObject.getJSONArray("orderNum");
             // Each entry pairs an orderState code with a count string. Unknown state codes are
@@ -384,7 +385,7 @@ public class UserFragement extends Fragment {
         String title;
         try {
           JSONObject object = new JSONObject(responseBody);
-          if (object.optString("result").equals("1")) {
+          if (object.optString("result").equals(CommonResult.RESULT_OK)) {
             // Cleared only after a success result, so the list always mirrors the latest good
             // reply.
             messageBeenArrayList.clear();

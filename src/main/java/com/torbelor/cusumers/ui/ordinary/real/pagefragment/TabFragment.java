@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.ListView;
 
 import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.real.adapter.RealAdapter;
@@ -116,7 +117,7 @@ public class TabFragment extends LazyLoadFragment {
                     JSONObject jsonObject = new JSONObject(s);
                     // Only result "1" counts as success. Otherwise the server's "title" text is
                     // shown.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("newsList");
                         for (int index = 0; index < jsonArray.length(); index++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(index);
@@ -199,7 +200,7 @@ public class TabFragment extends LazyLoadFragment {
                 Log.e("添加足迹:", s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("paramValue", realBeen.url);
                         intent.putExtra("type", 1);
@@ -251,7 +252,7 @@ public class TabFragment extends LazyLoadFragment {
                 Log.e("点赞:", s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         if (b) {//true表示点过赞了
                             // Updates every entry with the same newsId. Counts must parse as
                             // integers, e.g. "12" becomes "11".

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseData;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.real.been.RealBeen;
@@ -138,7 +139,7 @@ public class FootAdapter extends RecyclerView.Adapter<FootAdapter.ViewHolder> {
 
                     // optString gives "" for a missing field, so a reply without "result" takes
                     // the else branch.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         // Throws JSONException if "data" or "userThumbs" is absent, and nothing
                         // opens. getString never returns null, so the equals check below is safe
                         // to call.

@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.FeedbackActivity;
@@ -323,7 +324,7 @@ public class FeedTabFragment extends LazyLoadFragment implements View.OnClickLis
                 // A result of "1" means success, and the list is cleared and rebuilt so entries do
                 // not pile up across loads. Any other result shows the server's title text. A
                 // missing field in an entry throws JSONException, which drops the whole list.
-                if (jsonObject.optString("result").equals("1")) {
+                if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                     FeedTabFragment.this.questionBeenList.clear();
                     JSONObject jsonData = jsonObject.getJSONObject("data");
                     JSONArray jsonArray = jsonData.getJSONArray("askQuestionList");
@@ -405,7 +406,7 @@ public class FeedTabFragment extends LazyLoadFragment implements View.OnClickLis
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // On success the whole host activity is closed, not just this tab.
-                if (jsonObject.optString("result").equals("1")) {
+                if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                     ToastUtil.showToast(FeedTabFragment.this.getContext(), "反馈成功");
                     FeedTabFragment.this.getActivity().finish();
                     return;

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.adapter.OrderNumberAdapter;
@@ -305,7 +306,7 @@ public class TabFragment extends LazyLoadFragment {
                     JSONObject jsonObject = new JSONObject(json);
                     // Any result other than "1" goes to the else branch, which shows the server's
                     // title only when HttpTool.hasToken() is true.
-                    if (jsonObject.optString("result").equals("1")) {
+                    if (jsonObject.optString("result").equals(CommonResult.RESULT_OK)) {
                         xRefreshView.stopRefresh();
                         xRefreshWhiteView.stopRefresh();
 

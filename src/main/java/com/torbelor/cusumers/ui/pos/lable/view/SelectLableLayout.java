@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.torbelor.cusumers.R;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.lable.been.LableBeen;
@@ -196,7 +197,7 @@ public class SelectLableLayout extends RelativeLayout {
                     String result = object.optString("result");
                     // Any result other than "1" shows the server's title text and leaves the list
                     // untouched.
-                    if (result.equals("1")) {
+                    if (result.equals(CommonResult.RESULT_OK)) {
                         // The list is cleared before parsing. labelType entries come first, then
                         // playLabel entries, all in one list.
                         lableBeenList.clear();

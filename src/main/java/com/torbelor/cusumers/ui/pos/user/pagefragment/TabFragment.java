@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.account.BaseCompanyData;
+import com.torbelor.cusumers.network.CommonResult;
 import com.torbelor.cusumers.network.HttpTool;
 import com.torbelor.cusumers.network.HttpUrl;
 import com.torbelor.cusumers.ui.ordinary.user.adapter.OrderNumberAdapter;
@@ -249,7 +250,7 @@ public class TabFragment extends LazyLoadFragment {
                     xRefreshWhiteView.stopRefresh();
                     JSONObject jsonObject = new JSONObject(result);
                     String resultJson = jsonObject.optString("result");
-                    if (resultJson.equals("1")) {
+                    if (resultJson.equals(CommonResult.RESULT_OK)) {
                         List<OrderNumberBeen> orderNumberBeenList = new ArrayList<>();
                         // A null "data" means no orders, so the no-data layout is shown.
                         if (jsonObject.isNull("data")) {
