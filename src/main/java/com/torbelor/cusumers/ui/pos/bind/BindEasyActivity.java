@@ -343,14 +343,6 @@ public class BindEasyActivity extends BaseLoginTitleActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if (nfcAdapter != null) {
-            nfcAdapter.disableForegroundDispatch(this);
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
             mLocationClient.stop();

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.torbelor.cusumers.R;
 import com.torbelor.cusumers.ui.house.publish.been.ProjectBeen;
 import com.torbelor.cusumers.view.RoundImageView;
@@ -59,12 +58,12 @@ public class ProjectAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ProjectBeen projectBeen = projectBeenList.get(position);
-        // The load decodes to a Bitmap, which the view target sets on the image view; a reused
-        // view's earlier load is cancelled and its image cleared. A failed load leaves it empty.
+        // The load decodes to a Bitmap that Glide sets on the image view; a reused view's earlier
+        // load is cancelled and its image cleared. A failed load leaves it empty.
         Glide.with(mContext)
                 .load(projectBeen.imageUrl)
                 .asBitmap()
-                .into(new BitmapImageViewTarget(holder.projectImage));
+                .into(holder.projectImage);
         return convertView;
     }
 
