@@ -158,6 +158,12 @@ public class AccountTest extends Mine {
         click(safe, R.id.account_layout);
         WebViewActivity page = next(safe, WebViewActivity.class);
         assertTrue(screenTexts().contains("账号注销协议"));
+        String token = HttpTool.getToken();
+        HttpTool.saveToken("expired");
+        click(page, R.id.save_button);
+        waitToast("请先登录");
+        assertEquals(userId, BaseData.getInstance(page).userId);
+        HttpTool.saveToken(token);
         click(page, R.id.save_button);
         waitToast("注销成功");
         assertFalse(HttpTool.hasToken());

@@ -707,36 +707,7 @@ public class WebViewActivity extends BaseLoginTitleActivity implements WbShareCa
                             showMessage("注销成功");
                         }
                     } else {
-                        if (isPos) {
-                            loginOffPos();
-                            BaseData.getInstance(WebViewActivity.this).headImg = null;
-                            BaseData.getInstance(WebViewActivity.this).telNo = null;
-                            BaseData.getInstance(WebViewActivity.this).isRealName = null;
-                            BaseData.getInstance(WebViewActivity.this).userType = null;
-                            BaseData.getInstance(WebViewActivity.this).userNick = null;
-                            BaseData.getInstance(WebViewActivity.this).userSex = null;
-                            BaseData.getInstance(WebViewActivity.this).userBirthday = null;
-                            BaseData.getInstance(WebViewActivity.this).userId = null;
-                            BaseData.getInstance(WebViewActivity.this).hasPassword = null;
-                            HttpTool.clearToken();
-                            showMessage("注销成功");
-                            Intent intent = new Intent(WebViewActivity.this, HomeFragmentActivity.class);
-                            startActivity(intent);
-                        } else {
-                            loginOff();
-                            BaseData.getInstance(WebViewActivity.this).headImg = null;
-                            BaseData.getInstance(WebViewActivity.this).telNo = null;
-                            BaseData.getInstance(WebViewActivity.this).isRealName = null;
-                            BaseData.getInstance(WebViewActivity.this).userType = null;
-                            BaseData.getInstance(WebViewActivity.this).userNick = null;
-                            BaseData.getInstance(WebViewActivity.this).userSex = null;
-                            BaseData.getInstance(WebViewActivity.this).userBirthday = null;
-                            BaseData.getInstance(WebViewActivity.this).userId = null;
-                            BaseData.getInstance(WebViewActivity.this).hasPassword = null;
-                            HttpTool.clearToken();
-                            showMessage("注销成功");
-                        }
-                        root.optString("title");
+                        showMessage(root.optString("title"));
                     }
                 } catch (JSONException e) {
                     dismissLoad();
