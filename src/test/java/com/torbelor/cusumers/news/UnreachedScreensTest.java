@@ -29,11 +29,12 @@ import java.util.ArrayList;
 public class UnreachedScreensTest extends AppTest {
 
     @Test
-    public void articleListOpensOnItsTitle() {
+    public void articleListShowsTheServersArticles() {
         ArticleActivity screen = Robolectric.buildActivity(ArticleActivity.class).setup().get();
         idleUntil(() -> textsOn(screen).contains("新闻动态"));
-        // Its code reads the page the server returns but never turns it into rows.
-        assertEquals(0, ((ListView) screen.findViewById(R.id.list_view)).getAdapter().getCount());
+        ListView list = screen.findViewById(R.id.list_view);
+        idleUntil(() -> list.getAdapter().getCount() == 8);
+        assertTrue(textsOn(screen).contains("溯源标签守护食品安全"));
         assertNull(toast());
     }
 

@@ -24,6 +24,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -137,10 +138,18 @@ public class ArticleActivity extends BaseLoginTitleActivity {
                         JSONObject data = jsonObject.getJSONObject("data");
                         // getJSONArray throws if "articleList" is missing or not an array, which
                         // sends the reply to the catch block.
-                        data.getJSONArray("articleList");
+                        JSONArray articleList = data.getJSONArray("articleList");
                         // A refresh replaces the list; load more keeps the entries already shown.
                         if (!isLoadMore) {
                             articleBeenList.clear();
+                        }
+                        for (int i = 0; i < articleList.length(); i++) {
+                            JSONObject article = articleList.getJSONObject(i);
+                            ArticleBeen articleBeen = new ArticleBeen();
+                            articleBeen.newsTitle = article.optString("newsTitle");
+                            articleBeen.newsDate = article.optString("newsDate");
+                            articleBeen.newsImg = article.optString("newsImg");
+                            articleBeenList.add(articleBeen);
                         }
                         articleAdapter.setData(articleBeenList);
                         articleAdapter.notifyDataSetChanged();
