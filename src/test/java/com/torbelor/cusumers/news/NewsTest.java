@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,6 +109,22 @@ public class NewsTest extends AppTest {
             if (tab.getUserVisibleHint() && tab.getView() != null && within(tab.getView(), title) != null) return true;
         }
         return false;
+    }
+
+    @Test
+    public void listLikeWorksAgainAfterATryWithoutNetwork() throws Exception {
+        logIn("13960000013");
+        RealActivity news = openNews();
+        View row = within(news.findViewById(R.id.pager_view), "冷链运输全程可查");
+        while (row.findViewById(R.id.zan_layout) == null) row = (View) row.getParent();
+        ConnectivityManager cm = (ConnectivityManager) news.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(row.findViewById(R.id.zan_layout));
+        idleUntil(() -> "当前无网络连接".equals(toast()));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        tap(row.findViewById(R.id.zan_layout));
+        idleUntil(() -> "点赞成功".equals(toast()));
     }
 
     @Test

@@ -150,8 +150,8 @@ public class TabFragment extends LazyLoadFragment {
                             @Override
                             public void onResultData(boolean b, RealBeen realBeen, List<RealBeen> realBeenList) {
                                 // isClick lets only one like request run at a time. It is cleared
-                                // here and set back once the response is handled or a network
-                                // error is reported.
+                                // here and set back once the response is handled or the
+                                // request fails.
                                 if (isClick){
                                     isClick = false;
                                     if (b) {//true表示点过赞了
@@ -241,8 +241,8 @@ public class TabFragment extends LazyLoadFragment {
         HttpTool.getInstance(getContext()).post(HttpUrl.ZAN, formBuilder, new HttpTool.onHttpCallBack() {
             @Override
             public void onFailure(IOException e, boolean isNetworkError) {
+                isClick = true;
                 if (isNetworkError) {
-                    isClick = true;
                     ToastUtil.showToast(getContext(), "网络异常,请稍后再试");
                 }
             }
