@@ -103,14 +103,15 @@ public class OrderAdapter extends BaseAdapter {
 
             // 添加editText到集合
             final LableBeen lableBeen = lableBeenList.get(i);
-            // The map entry and the text watcher are attached only when a row is first inflated,
-            // bound to the position it had then. Recycled rows keep them.
+            // The map entry and the text watcher are attached only when a row is first inflated.
+            // The watcher follows the row's current position through the holder.
             map.put(lableBeen.labelTypePrice, holder.numberEdit);
             holder.numberEdit.addTextChangedListener(new TextWacherEdit(holder, i));
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         final LableBeen lableBeen = lableBeenList.get(i);
+        holder.position = i;
         holder.nameText.setText(lableBeen.labelTypeName);
 
         // labelTypePrice must parse as a number. For example, "12.5" with count 3 shows "37.50".
@@ -167,11 +168,12 @@ public class OrderAdapter extends BaseAdapter {
         EditText numberEdit;
         Button plusButton, reduceButton;
         RoundImageView lableImage;
+        int position;
     }
 
     /**
-     * Refills the field with its previous text when it is cleared. Any other edit leaves the item
-     * unchanged.
+     * Refills the field with its previous text when it is cleared. Any other edit becomes the
+     * item's count and updates the totals.
      */
     class TextWacherEdit implements TextWatcher {
 
@@ -203,7 +205,7 @@ public class OrderAdapter extends BaseAdapter {
             Log.e("lableCount1==", content+"ss");
             Log.e("lableCount==", s.toString()+"ss");
 
-            LableBeen lableBeen = lableBeenList.get(position);
+            LableBeen lableBeen = lableBeenList.get(holder.position);
             //当前值为空的时候，使用先前保存的值
             if (StringFormatUtil.isStringEmpty(s.toString())) {
                 // This setText runs the watcher again. That second pass sees non-empty text and
@@ -212,6 +214,10 @@ public class OrderAdapter extends BaseAdapter {
                 holder.numberEdit.setSelection(s.toString().length());
                 return;
             }
+            lableBeen.count = Integer.valueOf(s.toString());
+            holder.moneyText.setText(String.format("%.2f", Double.valueOf(lableBeen.labelTypePrice) * lableBeen.count));
+            if (onResultPrice != null)
+                onResultPrice.OnResultData();
         }
     }
 }
