@@ -62,53 +62,53 @@ public class ListViewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.prewImage = (ImageView) convertView.findViewById(R.id.prew_image);
             convertView.setTag(holder);
-            final PreviewDataBeen previewDataBeen = previewDataBeenArrayList.get(position);
-            // The context must be an Activity for this cast. Glide refuses loads for a destroyed
-            // Activity, so none is started then.
-            if (!((Activity) mContext).isDestroyed()) {
-                Glide.with(mContext)
-                        .load(previewDataBeen.url)
-                        .asBitmap()
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                Log.e("previewDataBeen.url===", previewDataBeen.url);
-                                // The scaled height is height1 * screenWidth / width1, and the 0.1
-                                // factors cancel. A 540x960 bitmap on a 1080-wide screen gives
-                                // 1920.
-                                int width1 = resource.getWidth();
-                                int height1 = resource.getHeight();
-                                int screenWidth = ScreenlUtil.getScreenWidth(mContext);
-                                // 按屏幕宽度等比缩放后的高度
-                                int itemheight = (int) (height1 * ((float) (screenWidth * 0.1) / (float) (width1 * 0.1)));
-                                // Landscape bitmaps get the full screen width and a fixed 500 px
-                                // height. Portrait and square ones fill the parent width at the
-                                // scaled height.
-                                if (width1 > height1) {
-
-                                    // This cast requires the image view's parent to be a
-                                    // LinearLayout.
-                                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.prewImage.getLayoutParams();
-                                    linearParams.width = screenWidth;
-                                    linearParams.height = 500;
-                                    holder.prewImage.setLayoutParams(linearParams);
-                                } else {
-                                    LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.prewImage.getLayoutParams();
-                                    // -1 is MATCH_PARENT.
-                                    linearParams.width = -1;
-                                    linearParams.height = itemheight;
-                                    holder.prewImage.setLayoutParams(linearParams);
-                                }
-
-                                // FIT_XY fills the bounds set above without keeping the bitmap's
-                                // ratio.
-                                holder.prewImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                                holder.prewImage.setImageBitmap(resource);
-                            }
-                        });
-            }
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        final PreviewDataBeen previewDataBeen = previewDataBeenArrayList.get(position);
+        // The context must be an Activity for this cast. Glide refuses loads for a destroyed
+        // Activity, so none is started then.
+        if (!((Activity) mContext).isDestroyed()) {
+            Glide.with(mContext)
+                    .load(previewDataBeen.url)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            Log.e("previewDataBeen.url===", previewDataBeen.url);
+                            // The scaled height is height1 * screenWidth / width1, and the 0.1
+                            // factors cancel. A 540x960 bitmap on a 1080-wide screen gives
+                            // 1920.
+                            int width1 = resource.getWidth();
+                            int height1 = resource.getHeight();
+                            int screenWidth = ScreenlUtil.getScreenWidth(mContext);
+                            // 按屏幕宽度等比缩放后的高度
+                            int itemheight = (int) (height1 * ((float) (screenWidth * 0.1) / (float) (width1 * 0.1)));
+                            // Landscape bitmaps get the full screen width and a fixed 500 px
+                            // height. Portrait and square ones fill the parent width at the
+                            // scaled height.
+                            if (width1 > height1) {
+
+                                // This cast requires the image view's parent to be a
+                                // LinearLayout.
+                                LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.prewImage.getLayoutParams();
+                                linearParams.width = screenWidth;
+                                linearParams.height = 500;
+                                holder.prewImage.setLayoutParams(linearParams);
+                            } else {
+                                LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.prewImage.getLayoutParams();
+                                // -1 is MATCH_PARENT.
+                                linearParams.width = -1;
+                                linearParams.height = itemheight;
+                                holder.prewImage.setLayoutParams(linearParams);
+                            }
+
+                            // FIT_XY fills the bounds set above without keeping the bitmap's
+                            // ratio.
+                            holder.prewImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                            holder.prewImage.setImageBitmap(resource);
+                        }
+                    });
         }
         return convertView;
     }
