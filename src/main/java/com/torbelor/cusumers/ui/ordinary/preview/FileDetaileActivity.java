@@ -63,7 +63,7 @@ public class FileDetaileActivity extends BaseActivity {
 
         // Binding must follow setContentView and precede setData, which uses the views.
         ButterKnife.inject(this);
-        // Must run before setData so the adapter receives the list with video covers filled in.
+        // Must run before setData, which hands the list to the adapter.
         getIntentData();
         setData();
     }
@@ -71,13 +71,25 @@ public class FileDetaileActivity extends BaseActivity {
     private void getIntentData() {
         // The extra is required; a null list would throw on size() below.
         previewDataBeenList = getIntent().getParcelableArrayListExtra("previewDataBeenList");
-        for (int i = 0; i < previewDataBeenList.size(); i++) {
-            PreviewDataBeen been = previewDataBeenList.get(i);
-            if (!been.isImage) {
-                //获取视频的封面
-                been.cover = getBitmapFormUrl(been.url);
+        // Video covers are fetched off the main thread, then the pages are rebuilt to show them.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < previewDataBeenList.size(); i++) {
+                    PreviewDataBeen been = previewDataBeenList.get(i);
+                    if (!been.isImage) {
+                        //获取视频的封面
+                        been.cover = getBitmapFormUrl(been.url);
+                    }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        previewAdapter.notifyDataSetChanged();
+                    }
+                });
             }
-        }
+        }).start();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -107,15 +107,26 @@ public class PreviewLableActivity extends BaseActivity {
         // The list extra must be present and non-empty. Its last entry is always dropped, both
         // from the preview and from the upload.
         bindFileBeenList.remove(bindFileBeenList.size() - 1);
-        for (int i = 0; i < bindFileBeenList.size(); i++) {
-            BindFileBeen bindFileBeen = bindFileBeenList.get(i);
-            // Non-image entries get a first-frame bitmap from their URL; image entries keep the
-            // bitmap they arrived with.
-            if (!bindFileBeen.isImage) {
-                Bitmap bitmap = getBitmapFormUrl(bindFileBeen.url);
-                bindFileBeen.bitmap = bitmap;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < bindFileBeenList.size(); i++) {
+                    BindFileBeen bindFileBeen = bindFileBeenList.get(i);
+                    // Non-image entries get a first-frame bitmap from their URL, off the main
+                    // thread; image entries keep the bitmap they arrived with.
+                    if (!bindFileBeen.isImage) {
+                        Bitmap bitmap = getBitmapFormUrl(bindFileBeen.url);
+                        bindFileBeen.bitmap = bitmap;
+                    }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bindBannerAdapter.notifyDataSetChanged();
+                    }
+                });
             }
-        }
+        }).start();
     }
 
     /**

@@ -116,15 +116,25 @@ public class PictureDetaileActivity extends AppCompatActivity implements View.On
         }else{
             imageView.setVisibility(View.GONE);
             videoPlayer.setVisibility(View.VISIBLE);
-            // Runs on the calling thread, so onCreate waits until the frame is fetched. A null
-            // result leaves the cover empty.
-            Bitmap bitmap=getBitmapFormUrl(url);
-            SimplePlayerController simplePlayerController=new SimplePlayerController(this);
+            final SimplePlayerController simplePlayerController=new SimplePlayerController(this);
             videoPlayer.setController(simplePlayerController);
             videoPlayer.setPlayerType(222);
             simplePlayerController.setTitle("");
             simplePlayerController.setShowLength(false);
-            simplePlayerController.imageView().setImageBitmap(bitmap);
+            // The frame is fetched off the main thread and shown when it arrives. A null result
+            // leaves the cover empty.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap bitmap=getBitmapFormUrl(url);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            simplePlayerController.imageView().setImageBitmap(bitmap);
+                        }
+                    });
+                }
+            }).start();
             videoPlayer.setUp(url,null);
         }
     }

@@ -53,21 +53,32 @@ public class PreDetaileActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // Must follow setContentView and come before setData, which uses the injected views.
         ButterKnife.inject(this);
-        // Video covers are filled here, before setData hands the list to the adapter.
+        // Reads the list before setData hands it to the adapter; video covers follow later.
         getIntentData();
         setData();
     }
     private void getIntentData(){
         previewDataBeenList=getIntent().getParcelableArrayListExtra("previewDataBeenList");
-       // Each video's frame is fetched synchronously, one url after another, so the activity waits
-       // for all of them before showing.
-       for(int i=0;i<previewDataBeenList.size();i++){
-          PreviewDataBeen previewDataBeen=previewDataBeenList.get(i);
-          if(!previewDataBeen.isImage){
-              Bitmap bitmap=getBitmapFormUrl(previewDataBeen.url);
-              previewDataBeen.cover= bitmap;
-          }
-       }
+       // Each video's frame is fetched off the main thread, one url after another, and the pages
+       // are rebuilt once all of them are in.
+       new Thread(new Runnable() {
+           @Override
+           public void run() {
+               for(int i=0;i<previewDataBeenList.size();i++){
+                  PreviewDataBeen previewDataBeen=previewDataBeenList.get(i);
+                  if(!previewDataBeen.isImage){
+                      Bitmap bitmap=getBitmapFormUrl(previewDataBeen.url);
+                      previewDataBeen.cover= bitmap;
+                  }
+               }
+               runOnUiThread(new Runnable() {
+                   @Override
+                   public void run() {
+                       previewAdapter.notifyDataSetChanged();
+                   }
+               });
+           }
+       }).start();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -200,17 +200,29 @@ public class PreviewEasyActivity extends BaseActivity {
                             String productFileType = productobject.getString("productFileType");
                             // Only files of type "01" go into the banner; other types are ignored.
                             if (productFileType.equals("01")) {
-                                BindFileBeen bindFileBeen = new BindFileBeen();
+                                final BindFileBeen bindFileBeen = new BindFileBeen();
                                 bindFileBeen.url = productobject.getString("productFileUrl");
                                 bindFileBeen.isUpload = false;
                                 String productUrlType = productobject.getString("productUrlType");
                                 // URL type "01" marks an image. Any other value is treated as a
-                                // video, and a frame is extracted from it as the thumbnail.
+                                // video, and a frame is extracted from it as the thumbnail, off
+                                // the main thread; the pages are rebuilt when it arrives.
                                 if (productUrlType.equals("01")) {
                                     bindFileBeen.isImage = true;
                                 } else {
                                     bindFileBeen.isImage = false;
-                                    bindFileBeen.bitmap=getBitmapFormUrl(bindFileBeen.url);
+                                    new Thread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            bindFileBeen.bitmap=getBitmapFormUrl(bindFileBeen.url);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    bindBannerAdapter.notifyDataSetChanged();
+                                                }
+                                            });
+                                        }
+                                    }).start();
                                 }
                                 bindFileBeenList.add(bindFileBeen);
                             }

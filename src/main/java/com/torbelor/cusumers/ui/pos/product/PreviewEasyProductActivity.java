@@ -115,15 +115,26 @@ public class PreviewEasyProductActivity extends BaseActivity {
         // The last incoming entry is not previewed. For example, 4 entries arrive and 3 are shown
         // and counted.
         bindFileBeenList.remove(bindFileBeenList.size() - 1);
-        // Video entries get a poster frame here, synchronously during onCreate, one retriever call
-        // per video. Image entries keep their url only.
-        for (int i = 0; i < bindFileBeenList.size(); i++) {
-            BindFileBeen bindFileBeen = bindFileBeenList.get(i);
-            if (!bindFileBeen.isImage) {
-                Bitmap bitmap = getBitmapFormUrl(bindFileBeen.url);
-                bindFileBeen.bitmap = bitmap;
+        // Video entries get a poster frame off the main thread, one retriever call per video, and
+        // the pages are rebuilt once all are in. Image entries keep their url only.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < bindFileBeenList.size(); i++) {
+                    BindFileBeen bindFileBeen = bindFileBeenList.get(i);
+                    if (!bindFileBeen.isImage) {
+                        Bitmap bitmap = getBitmapFormUrl(bindFileBeen.url);
+                        bindFileBeen.bitmap = bitmap;
+                    }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bindBannerAdapter.notifyDataSetChanged();
+                    }
+                });
             }
-        }
+        }).start();
     }
 
     /**
