@@ -116,9 +116,9 @@ public class ArticleActivity extends BaseLoginTitleActivity {
                 if (isLoadMore) {
                     pageNo -= 1;
                 }
+                xRefreshView.stopRefresh();
+                xRefreshView.stopLoadMore();
                 if (netWorkFail) {
-                    xRefreshView.stopRefresh();
-                    xRefreshView.stopLoadMore();
                     ToastUtil.showToast(ArticleActivity.this, "网络异常,请稍后再试");
                 }
             }
