@@ -106,7 +106,7 @@ public class OrderAdapter extends BaseAdapter {
             // The map entry and the text watcher are attached only when a row is first inflated.
             // The watcher follows the row's current position through the holder.
             map.put(lableBeen.labelTypePrice, holder.numberEdit);
-            holder.numberEdit.addTextChangedListener(new TextWacherEdit(holder, i));
+            holder.numberEdit.addTextChangedListener(new TextWacherEdit(holder));
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -177,12 +177,10 @@ public class OrderAdapter extends BaseAdapter {
      */
     class TextWacherEdit implements TextWatcher {
 
-        int position;
         String content;
         ViewHolder holder;
 
-        public TextWacherEdit(ViewHolder holder, int position) {
-            this.position = position;
+        public TextWacherEdit(ViewHolder holder) {
             this.holder = holder;
         }
 
